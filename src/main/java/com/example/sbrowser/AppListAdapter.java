@@ -1,0 +1,50 @@
+package com.example.sbrowser;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+public class AppListAdapter extends BaseAdapter {
+
+    AppListAdapter(Context context) {
+        this.context = context;
+        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        
+    }
+
+    public int getCount() {
+        return BrowserState.getAppItems().size();
+    }
+
+    public Object getItem(int position) {
+        return BrowserState.getAppItem(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View retValue = convertView;
+        AppViewHolder holder;
+        if (convertView == null || convertView.getTag() == null) {
+            retValue = this.inflater.inflate(R.layout.app_listview_item, null);
+            holder = new AppViewHolder(this, retValue);
+            retValue.setTag(holder);
+        } else {
+            holder = (AppViewHolder)convertView.getTag();
+        }
+        DataItem item = BrowserState.getAppItem(position);
+        holder.position = position;
+        holder.noteView.setText(item.note);
+        holder.linkView.setText(item.link);
+        holder.iconView.setBackgroundResource(item.kind);
+        return retValue;
+    }
+
+    private Context context = null;
+    private LayoutInflater inflater = null;
+
+}

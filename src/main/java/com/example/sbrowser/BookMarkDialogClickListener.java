@@ -1,0 +1,95 @@
+package com.example.sbrowser;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+//点击事件
+class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
+	final BookMarkActivity activity;
+	BookMarkDialogClickListener(final BookMarkActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+		public void onClick(DialogInterface dialog, int which) {
+			//取得刚才选择的BackupFile对象
+			if(activity.folderData!=null){
+				if(activity.unusedState==3)
+				{
+					
+					BackupFile selFile = activity.folderData.getSelectedFile();
+					if(selFile!=null){
+						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+						String tempTime= df.format(new Date());
+						String childPath = selFile.relativePath+"/"+"bookmark-"+tempTime+".xml";
+						
+
+						File checkFile = new File(selFile.basePath+childPath);	
+						if(checkFile.exists())
+						{
+								checkFile.delete();
+							
+						}
+						
+						try
+						{
+							boolean ret = BrowserState.saveTextToFile(BrowserState.exportBookmarksXml(), 
+									selFile.basePath+childPath);
+							if(!ret)
+							{
+								MessageHelper.getInstance().showMessage(11,"Export Failed! Operation interrupt!");
+							}
+							else{
+								final BackupFile newBackup = new BackupFile();
+								newBackup.relativePath = childPath;
+								newBackup.basePath = selFile.basePath;
+								newBackup.isDirectory = false;
+									activity.folderData.getAdapter().notifyDataSetChanged();
+									MessageHelper.getInstance().showMessage(11,"Export ok! Export to:"+selFile.basePath+childPath);
+								
+							}
+						}
+						catch(Exception e)
+						{
+							DebugLog.log(e.toString());
+						}
+					}else{
+						
+						MessageHelper.getInstance().showMessage(11,"Export failed!Please select file!");
+						}
+				}
+				else if(activity.unusedState==4)
+				{
+					BackupFile selFile = activity.folderData.getSelectedFile();
+					if(selFile!=null)
+					{
+						try
+						{
+							int ret = BrowserState.importBookmarks(selFile.basePath+selFile.relativePath);
+							if(ret==2)
+							{
+								MessageHelper.getInstance().showMessage(11,"Export failed! File format failed!！Must is xml");
+								return;
+							}
+						}
+						catch(Exception e)
+						{
+							DebugLog.log(e.toString());
+							return;
+						}
+						MessageHelper.getInstance().showMessage(11,activity.getResources().getString(R.string.import_ok));
+						BrowserState.getDataManager().notifyDataSetChanged();
+					}else
+					{
+						MessageHelper.getInstance().showMessage(11,"Import failed!Please select file!");
+					}
+				}
+			}
+
+		}
+
+	}

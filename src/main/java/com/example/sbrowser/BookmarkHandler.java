@@ -1,0 +1,65 @@
+package com.example.sbrowser;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class BookmarkHandler extends Handler {
+
+    public BookmarkHandler(BookMarkActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 1:
+        {
+            String title = "主页设定";
+            String message =msg.obj.toString();
+            activity.showConfirmDialog(title, message, 0, null, null);
+            break;
+        }
+        case 3:
+        {
+            String title = activity.getResources().getString(R.string.input_folder_name);
+            activity.showConfirmDialog(title, null, 0, activity.editText, activity.folderClickListener);
+            break;
+        }
+        case 2:
+        {
+            String title = activity.getResources().getString(R.string.tip_dialogbox);
+            String message = activity.getResources().getString(R.string.delete_history);
+            activity.showConfirmDialog(title, message, 0, null, activity.saveListener);
+            break;
+        }
+        case 0:
+        {
+            String title = activity.getResources().getString(R.string.tip_dialogbox);
+            String message =msg.obj.toString();
+            activity.showConfirmDialog(title, message, 1, null, null);
+            break;
+        }
+        case 4:
+        {
+            String title;
+            String message;
+            if (activity.unusedState == 4) {
+                title = activity.getResources().getString(R.string.app_bookmark_tag2);
+                activity.folderData = new BackupDialogBuilder(activity, title, 0);
+                message = activity.getResources().getString(R.string.ok_tag);
+                activity.folderData.setPositiveButton(message, activity.itemDialogListener);
+                activity.folderData.create().show();
+            } else if (activity.unusedState == 3) {
+                title = activity.getResources().getString(R.string.app_bookmark_tag3);
+                activity.folderData = new BackupDialogBuilder(activity, title, 1);
+                message = activity.getResources().getString(R.string.ok_tag);
+                activity.folderData.setPositiveButton(message, activity.itemDialogListener); 
+                activity.folderData.create().show();
+            }
+            break;
+        }
+        }
+        super.handleMessage(msg);
+    }
+
+    final BookMarkActivity activity;
+}

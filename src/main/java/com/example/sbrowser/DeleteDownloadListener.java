@@ -1,0 +1,40 @@
+package com.example.sbrowser;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+class DeleteDownloadListener implements DialogInterface.OnClickListener {
+   
+    DeleteDownloadListener(DownloadActivity activity) {
+        this.activity = activity;
+        
+    }
+    
+    public void onClick(DialogInterface dialog, int which) {
+        
+    	DownloadTask task = DownloadManager.getInstance().getTask(activity.unusedIndex);
+        
+    	DownloadManager.getInstance().stopTask(task.url);
+ 
+        DownloadManager.getInstance().removeTask(task.url);
+ 
+        String path = DownloadManager.getInstance().getDownloadDir();
+        File f = new File(path + task.fileName);
+        if(f.exists())
+        {
+        	f.delete();
+        	ActivityRegistry.getInstance().showMessage(12, "删除成功!");
+        }
+        else
+        	ActivityRegistry.getInstance().showMessage(12, "此文件不存在.");
+        
+        DatabaseManager.getInstance().deleteByUrl(task.url);
+        
+        BrowserState.getSettingsHelper().notifyDataSetChanged();
+        
+    }
+   
+    final DownloadActivity activity;
+    
+}

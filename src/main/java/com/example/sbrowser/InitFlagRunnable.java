@@ -1,0 +1,17 @@
+package com.example.sbrowser;
+
+class InitFlagRunnable implements Runnable
+{
+	InitFlagRunnable(WebContextMenuItemListener webContextMenuItemListener)
+	{
+		this.owner = webContextMenuItemListener;
+	}
+	@Override
+	public void run()
+	{
+		Integer index = MainActivity.instance.getPages().size() - 1;
+		Integer value = 1;
+		BrowserState.initFlags.get(index).put("init", value);
+	}
+	WebContextMenuItemListener owner;
+}

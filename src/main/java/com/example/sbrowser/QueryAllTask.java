@@ -1,0 +1,15 @@
+package com.example.sbrowser;
+
+import android.database.sqlite.SQLiteDatabase;
+
+class QueryAllTask implements DbTask {
+    QueryAllTask(DatabaseManager manager) {
+        this.manager = manager;
+    }
+
+    public void execute(SQLiteDatabase db) {
+        manager.cursor = manager.helper.queryAll(db);
+    }
+
+    final DatabaseManager manager;
+}

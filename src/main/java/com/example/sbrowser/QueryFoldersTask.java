@@ -1,0 +1,15 @@
+package com.example.sbrowser;
+
+import android.database.sqlite.SQLiteDatabase;
+
+class QueryFoldersTask implements DbTask {
+    QueryFoldersTask(DatabaseManager manager) {
+        this.manager = manager;
+    }
+
+    public void execute(SQLiteDatabase db) {
+        manager.cursor = manager.helper.querySettings(db);
+    }
+
+    final DatabaseManager manager;
+}

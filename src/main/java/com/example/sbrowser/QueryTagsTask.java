@@ -1,0 +1,15 @@
+package com.example.sbrowser;
+
+import android.database.sqlite.SQLiteDatabase;
+
+class QueryTagsTask implements DbTask {
+    QueryTagsTask(DatabaseManager manager) {
+        this.manager = manager;
+    }
+
+    public void execute(SQLiteDatabase db) {
+        manager.cursor = manager.helper.queryAllFolders(db);
+    }
+
+    final DatabaseManager manager;
+}

@@ -1,0 +1,16 @@
+package com.example.sbrowser;
+
+import android.database.sqlite.SQLiteDatabase;
+
+class ResetTableTask implements DbTask {
+    
+    ResetTableTask(DatabaseManager manager) {
+        this.manager = manager;
+    }
+
+    public void execute(SQLiteDatabase db) {
+        manager.helper.createTables(db);
+    }
+
+    final DatabaseManager manager;
+}
