@@ -11,8 +11,8 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_activity_main);
-		ActivityRegistry.getInstance().putActivity(13, this);		
-		BrowserState.setScreenOrientation(this, BrowserState.settings.orientation);
+		MessageHelper.getInstance().putActivity(13, this);		
+		BrowserState.setScreenOrientation(this, BrowserState.settings.screenOrientation);
 		
 	}
 
@@ -23,7 +23,7 @@ public class AboutActivity extends Activity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			ActivityRegistry.getInstance().removeActivity(13);
+			MessageHelper.getInstance().removeActivity(13);
 		} 
 
 		return super.onKeyDown(keyCode, event);

@@ -8,7 +8,7 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BookmarkNode parentNode = BrowserState.getDataManager().getBookmarkRoot();
+        BookmarkNode parentNode = BrowserState.getDataManager().getFolder();
         BookmarkNode addItem = new BookmarkNode();
 
         if(parentNode.key.equals(""))

@@ -28,7 +28,7 @@ public class AppActivity extends Activity{
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			ActivityRegistry.getInstance().removeActivity(16);
+			MessageHelper.getInstance().removeActivity(16);
 		} 
 
 		return super.onKeyDown(keyCode, event);

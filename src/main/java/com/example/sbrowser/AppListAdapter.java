@@ -36,8 +36,8 @@ public class AppListAdapter extends BaseAdapter {
         } else {
             holder = (AppViewHolder)convertView.getTag();
         }
-        DataItem item = BrowserState.getAppItem(position);
-        holder.position = position;
+        AppInfo item = BrowserState.getAppItem(position);
+        holder.index = position;
         holder.noteView.setText(item.note);
         holder.linkView.setText(item.link);
         holder.iconView.setBackgroundResource(item.kind);

@@ -25,10 +25,10 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 					if(selFile!=null){
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						String tempTime= df.format(new Date());
-						String childPath = selFile.relativePath+"/"+"bookmark-"+tempTime+".xml";
+						String childPath = selFile.name+"/"+"bookmark-"+tempTime+".xml";
 						
 
-						File checkFile = new File(selFile.basePath+childPath);	
+						File checkFile = new File(selFile.path+childPath);	
 						if(checkFile.exists())
 						{
 								checkFile.delete();
@@ -38,16 +38,16 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 						try
 						{
 							boolean ret = BrowserState.saveTextToFile(BrowserState.exportBookmarksXml(), 
-									selFile.basePath+childPath);
+									selFile.path+childPath);
 							if(!ret)
 							{
 								MessageHelper.getInstance().showMessage(14,"Import Bookmark failed!");
 							}
 							else{
 								final BackupFile newBackup = new BackupFile();
-								newBackup.relativePath = childPath;
-								newBackup.basePath = selFile.basePath;
-								newBackup.isDirectory = false;
+								newBackup.name = childPath;
+								newBackup.path = selFile.path;
+								newBackup.directory = false;
 								final BackupFile dummyParent = selFile;
 								if(!BrowserState.attachToParent(dummyParent))
 								{
@@ -76,7 +76,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 					if(selFile!=null){
 						try
 						{
-							int ret = BrowserState.importBookmarks(selFile.basePath+selFile.relativePath);
+							int ret = BrowserState.importBookmarks(selFile.path+selFile.name);
 							if(ret==2)
 							{
 								MessageHelper.getInstance().showMessage(14,"restore failed!file foramt is xml!");
@@ -88,7 +88,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 							DebugLog.log(e.toString());
 							return;
 						}
-						MessageHelper.getInstance().showMessage(14,"Restore success! "+selFile.relativePath+"Restore success");
+						MessageHelper.getInstance().showMessage(14,"Restore success! "+selFile.name+"Restore success");
 					}
 					else{
 						MessageHelper.getInstance().showMessage(14,"restore failed!please select file!");

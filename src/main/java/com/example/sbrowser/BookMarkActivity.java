@@ -25,7 +25,7 @@ public class BookMarkActivity extends Activity {
 	
 	int mode = 1;
 	boolean headPageMode = false;
-	int state = 0;
+	int unusedState = 0;
 	Button bookmarksButton = null;
 	Button historyButton = null;
 	ListView bookmarkListView = null;
@@ -56,8 +56,8 @@ public class BookMarkActivity extends Activity {
 	}
 
 	public BookmarkHandler handler = new BookmarkHandler(this);
-	DialogInterface.OnClickListener confirmListener = new ConfirmClickListener(this);
-	DialogInterface.OnClickListener applyListener = new ApplyClickListener(this);
+	DialogInterface.OnClickListener saveListener = new ConfirmClickListener(this);
+	DialogInterface.OnClickListener itemDialogListener = new BookMarkDialogClickListener(this);
 	
 	
 	public void toggleItemPopup(View currentView, boolean mode2) {
@@ -115,8 +115,6 @@ public class BookMarkActivity extends Activity {
 
 	public void showConfirmDialog(String title, String msg, int btnOnly,
 			View dialogView, DialogInterface.OnClickListener listener) {
-
-		editText = new EditText(this);
 
 		AlertDialog.Builder builder = new ViewDialogBuilder(this, this,
 				dialogView);
@@ -320,8 +318,8 @@ public class BookMarkActivity extends Activity {
 
 		bookmarkListView.setOnItemLongClickListener(itemLongClickListener);
 
-		ActivityRegistry.getInstance().putActivity(11, this);
-		BrowserState.setScreenOrientation(this, BrowserState.settings.orientation);
+		MessageHelper.getInstance().putActivity(11, this);
+		BrowserState.setScreenOrientation(this, BrowserState.settings.screenOrientation);
 	}
 
 	@Override
@@ -344,7 +342,7 @@ public class BookMarkActivity extends Activity {
 			if (mode == 1) {
 
 				if (currentFolder == null || currentFolder.parent == null) {
-					ActivityRegistry.getInstance().removeActivity(11);
+					MessageHelper.getInstance().removeActivity(11);
 					isHandled = super.onKeyDown(keyCode, event);
 
 				} else {

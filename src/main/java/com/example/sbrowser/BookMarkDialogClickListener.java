@@ -25,10 +25,10 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 					if(selFile!=null){
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						String tempTime= df.format(new Date());
-						String childPath = selFile.relativePath+"/"+"bookmark-"+tempTime+".xml";
+						String childPath = selFile.name+"/"+"bookmark-"+tempTime+".xml";
 						
 
-						File checkFile = new File(selFile.basePath+childPath);	
+						File checkFile = new File(selFile.path+childPath);	
 						if(checkFile.exists())
 						{
 								checkFile.delete();
@@ -38,18 +38,18 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 						try
 						{
 							boolean ret = BrowserState.saveTextToFile(BrowserState.exportBookmarksXml(), 
-									selFile.basePath+childPath);
+									selFile.path+childPath);
 							if(!ret)
 							{
 								MessageHelper.getInstance().showMessage(11,"Export Failed! Operation interrupt!");
 							}
 							else{
 								final BackupFile newBackup = new BackupFile();
-								newBackup.relativePath = childPath;
-								newBackup.basePath = selFile.basePath;
-								newBackup.isDirectory = false;
+								newBackup.name = childPath;
+								newBackup.path = selFile.path;
+								newBackup.directory = false;
 									activity.folderData.getAdapter().notifyDataSetChanged();
-									MessageHelper.getInstance().showMessage(11,"Export ok! Export to:"+selFile.basePath+childPath);
+									MessageHelper.getInstance().showMessage(11,"Export ok! Export to:"+selFile.path+childPath);
 								
 							}
 						}
@@ -69,7 +69,7 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 					{
 						try
 						{
-							int ret = BrowserState.importBookmarks(selFile.basePath+selFile.relativePath);
+							int ret = BrowserState.importBookmarks(selFile.path+selFile.name);
 							if(ret==2)
 							{
 								MessageHelper.getInstance().showMessage(11,"Export failed! File format failed!！Must is xml");

@@ -16,7 +16,7 @@ class BookmarkClickListener implements View.OnClickListener {
             data.setFolder(item);
             data.notifyDataSetChanged(); 
         } else if (!item.url.equals("")) {
-            MainActivity.getCurrentBrowser().openUrl(item.url, true);
+            MainActivity.getCurrentBrowser().loadUrl(item.url, true);
             activity.finish();
         }
         activity.dismissPopups();

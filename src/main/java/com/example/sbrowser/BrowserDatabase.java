@@ -238,7 +238,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
         cv.put("name", filePath);
         cv.put("url", fileName);
         
-        cv.put("totalSize", Double.longBitsToDouble(totalSize));
+        cv.put("totalSize", totalSize);
         long total = 0;
         for(int i = 0,index = 1; i < downloadSize.length; i++,index++)
         {

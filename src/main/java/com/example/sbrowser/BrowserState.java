@@ -454,16 +454,16 @@ public class BrowserState {
 				else settings.noTracesMode = false;
 			} else if (name.equals("supportZoom")) {
 				if (Integer.parseInt(value) == 1)
-					settings.supportZoom = true;
-				else settings.supportZoom = false;
+					settings.zoomEnabled = true;
+				else settings.zoomEnabled = false;
 			} else if (name.equals("supportCache")) {
 				if (Integer.parseInt(value) == 1)
-					settings.supportCache = true;
-				else settings.supportCache = false;
+					settings.cacheEnabled = true;
+				else settings.cacheEnabled = false;
 			} else if (name.equals("supportJavaScript")) {
 				if (Integer.parseInt(value) == 1)
-					settings.supportJavaScript = true;
-				else settings.supportJavaScript = false;
+					settings.javaScriptEnabled = true;
+				else settings.javaScriptEnabled = false;
 			} else if (name.equals("popupIntercept")) {
 				if (Integer.parseInt(value) == 1)
 					settings.popupIntercept = true;
@@ -473,7 +473,7 @@ public class BrowserState {
 					settings.autoLogin = true;
 				else settings.autoLogin = false;
 			} else if (name.equals("FontSizeId")) {
-				settings.fontSizeId = Integer.parseInt(value);
+				settings.fontSize = Integer.parseInt(value);
 			} else if (name.equals("exitClarCache")) {
 				if (Integer.parseInt(value) == 1)
 					settings.exitClearCache = true;
@@ -485,13 +485,13 @@ public class BrowserState {
 			} else if (name.equals("screenMode")) {
 				int mode = Integer.parseInt(value);
 				if (mode == 0)
-					settings.screenMode = 0;
+					settings.screenOrientation = 0;
 				else if (mode == 1)
-					settings.screenMode = 1;
+					settings.screenOrientation = 1;
 				else if (mode == 2)
-					settings.screenMode = 2;
+					settings.screenOrientation = 2;
 			} else if (name.equals("searchEngineTypesId")){
-				settings.searchEngineTypeId = Integer.parseInt(value);
+				settings.searchEngineType = Integer.parseInt(value);
 			}
 		}
 		return true;

@@ -147,7 +147,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		}
 	}
 
-	public void setButtonTint(int id, boolean flag) {
+	public void sendMessage(int id, boolean flag) {
 		if (id == R.id.no_traces_btn) {
 			if (flag) {
 				((Button) ((MainActivity) context).findViewById(R.id.no_traces_btn)).setTextColor(Color.RED);
@@ -210,9 +210,13 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 	}
 
 	// 加载
-	public void loadPage(String url, boolean hide) {
+	public void loadUrl(String url, boolean hide) {
 		if (url != null)
 			browser.loadUrl(url, hide);
+	}
+
+	public void toggleMenu() {
+		setChromeVisible(rowsVisible);
 	}
 
 	public void setChromeVisible(boolean isFirst) {
@@ -361,10 +365,10 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 	}
 
 	public void destroyWebView() {
-		if (BrowserState.settings.clearCacheOnExit) {
+		if (BrowserState.settings.exitClearCache) {
 			clearData(3);
 		}
-		if (BrowserState.settings.clearHistoryOnExit) {
+		if (BrowserState.settings.exitClearHistory) {
 			clearData(1);
 		}
 
@@ -382,11 +386,11 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		}
 	}
 	
-	public boolean isWebViewReady() {
-		return browser.canGoForward();
+	public boolean resume() {
+		return browser.resumeWebView();
 	}
 	
-	public boolean isWebViewPaused() {
+	public boolean pause() {
 		return browser.pauseWebView();
 	}
 
@@ -402,7 +406,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 			break;
 		case R.id.no_img_btn:
 			browser.setNoImageMode(!browser.isNoImageMode());
-			if (BrowserState.settings.noImage) {
+			if (BrowserState.settings.noImageMode) {
 				((Button) ((MainActivity) context).findViewById(R.id.no_img_btn)).setTextColor(Color.RED);
 			} else {
 				((Button) ((MainActivity) context).findViewById(R.id.no_img_btn)).setTextColor(Color.WHITE);
@@ -411,7 +415,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 			break;
 		case R.id.no_traces_btn:
 			browser.setNoTracesMode(!browser.isNoTracesMode());
-			if (BrowserState.settings.noTraces) {
+			if (BrowserState.settings.noTracesMode) {
 
 				((Button) ((MainActivity) context).findViewById(R.id.no_traces_btn)).setTextColor(Color.RED);
 			} else {

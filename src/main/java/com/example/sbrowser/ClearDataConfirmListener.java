@@ -15,7 +15,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener{
 		public void onClick(DialogInterface dialog, int which) {
 			for (int i = 0; i < 4; ++i) {
 				if (activity.clearFlags[i]) {
-					MainActivity.getCurrentBrowser().switchTo(i);
+					MainActivity.getCurrentBrowser().clearData(i);
 					activity.clearFlags[i] = false;
 				}
 			}

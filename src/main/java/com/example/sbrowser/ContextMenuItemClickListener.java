@@ -24,7 +24,7 @@ class ContextMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         case 2:
             MainActivity.instance.addPage(parent.owner.pendingText);
             Handler handler = MainActivity.handler;
-            handler.postDelayed(new ContextMenuItemRunnable(ContextMenuItemClickListener.this), 1000);
+            handler.postDelayed(new InitFlagRunnable(ContextMenuItemClickListener.this), 1000);
             break;
         case 3:
             ClipboardManager cmb = (ClipboardManager) parent.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);

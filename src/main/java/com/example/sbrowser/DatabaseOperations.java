@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public interface DatabaseOperations {
 	
-	boolean insertItem(SQLiteDatabase db, String type, int kind, String name, String url);
+	boolean insertBookmark(SQLiteDatabase db, String type, int kind, String name, String url);
 	
 	boolean insertRecord(SQLiteDatabase db, String type, String name, String url);
 	
@@ -13,7 +13,7 @@ public interface DatabaseOperations {
 	
 	boolean deleteTable(SQLiteDatabase db, String table);
 	
-	boolean insertFolder(SQLiteDatabase db, String name, String imgId);
+	boolean updateRow(SQLiteDatabase db, String name, String imgId);
 	
 	Cursor queryByName(SQLiteDatabase db, String name);
 	
@@ -35,7 +35,7 @@ public interface DatabaseOperations {
 	
 	Cursor queryBookmarks(SQLiteDatabase db);
 	
-	boolean updateRow(SQLiteDatabase db, String table, String id, String url);
+	boolean deleteByKey(SQLiteDatabase db, String table, String id, String url);
 	
 	boolean clearTable(SQLiteDatabase db, String table);
 	
@@ -43,9 +43,9 @@ public interface DatabaseOperations {
 	
 	void createTables(SQLiteDatabase db);
 	
-	boolean updateByName(SQLiteDatabase db, String name, String imgId);
+	boolean updateByKey(SQLiteDatabase db, String name, String imgId);
 	
-	boolean deleteByType(SQLiteDatabase db, String table, String type, String cardId);
+	boolean insertRow(SQLiteDatabase db, String table, String type, String cardId);
 	
 	Cursor queryAllFolders(SQLiteDatabase db);
 	

@@ -24,10 +24,10 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
         if(f.exists())
         {
         	f.delete();
-        	ActivityRegistry.getInstance().showMessage(12, "删除成功!");
+        	MessageHelper.getInstance().showMessage(12, "删除成功!");
         }
         else
-        	ActivityRegistry.getInstance().showMessage(12, "此文件不存在.");
+        	MessageHelper.getInstance().showMessage(12, "此文件不存在.");
         
         DatabaseManager.getInstance().deleteByUrl(task.url);
         

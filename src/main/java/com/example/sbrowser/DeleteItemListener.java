@@ -11,7 +11,7 @@ class DeleteItemListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 BookmarkNode bookmarkNode = BrowserState.getDataManager().getBookmarkRoot();
+		 BookmarkNode bookmarkNode = BrowserState.getDataManager().getFolder();
 		 BookmarkNode node  = bookmarkNode.children.get(activity.pendingPosition);
 		 
 		 if(node.title.equals("书签栏")||node.title.equals("未整理的书签")) {

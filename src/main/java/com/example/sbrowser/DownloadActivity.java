@@ -46,7 +46,7 @@ public class DownloadActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.download_activity_main);
 
-		ActivityRegistry.getInstance().putActivity(12, this);
+		MessageHelper.getInstance().putActivity(12, this);
 		this.setTitle("下载管理");
 		DownloadManager.getInstance().setDownloadMode(0);
 		listView = (ListView) findViewById(R.id.download_listview);
@@ -61,14 +61,14 @@ public class DownloadActivity extends Activity {
 				this);
 		listView.setOnItemLongClickListener(longClickListener);
 
-		BrowserState.setScreenOrientation(this, BrowserState.settings.orientation);
+		BrowserState.setScreenOrientation(this, BrowserState.settings.screenOrientation);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityRegistry.getInstance().removeActivity(12);
+			MessageHelper.getInstance().removeActivity(12);
 
 			DownloadManager.getInstance().setDownloadMode(1);
 

@@ -16,7 +16,7 @@ class DownloadTaskThread extends Thread {
     public void run() {
         try {
             FileDownloader fd = new FileDownloader();
-            fd.download(this.url, "/mnt/sdcard/SBrowser/download/", this.fileName,
+            fd.download(this.url, this.manager.getDownloadDir(), this.fileName,
                     new ThreadDownloadCallback(this, this.url));
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ class FontConfirmListener implements DialogInterface.OnClickListener {
 			break;
 		}
 
-		MainActivity.getCurrentBrowser().handler
+		MainActivity.getCurrentBrowser().browser
 				.setFontSize(BrowserState.settings.fontSize);
 	}
 

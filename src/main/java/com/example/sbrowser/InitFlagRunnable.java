@@ -2,7 +2,7 @@ package com.example.sbrowser;
 
 class InitFlagRunnable implements Runnable
 {
-	InitFlagRunnable(WebContextMenuItemListener webContextMenuItemListener)
+	InitFlagRunnable(ContextMenuItemClickListener webContextMenuItemListener)
 	{
 		this.owner = webContextMenuItemListener;
 	}
@@ -13,5 +13,5 @@ class InitFlagRunnable implements Runnable
 		Integer value = 1;
 		BrowserState.initFlags.get(index).put("init", value);
 	}
-	WebContextMenuItemListener owner;
+	ContextMenuItemClickListener owner;
 }

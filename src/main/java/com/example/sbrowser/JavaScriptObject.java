@@ -59,7 +59,7 @@ public class JavaScriptObject {
     @JavascriptInterface
     public void  gotoBookMark()  {
         MainActivity mainActivity = (MainActivity)owner.context;
-        MainActivity.getCurrentBrowser().addPage("headpagemode");
+        MainActivity.getCurrentBrowser().openBookmarks("headpagemode");
     }
     @JavascriptInterface
     public boolean onload() {

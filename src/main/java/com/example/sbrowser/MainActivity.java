@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 
 		for(int i=0;i<pages.size();i++) {
 
-			pages.get(i).page.release();
+			pages.get(i).page.destroyWebView();
 			
 		}
 	}
@@ -143,11 +143,11 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		statsTracker.attach(this);
+		statsTracker.initAd(this);
 		handler = new MainHandler(this);
 		
 		instance = this;
-		ActivityRegistry.initialize();
+		MessageHelper.initialize();
 		
 		pages = new ArrayList<TabItem>();
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -180,9 +180,9 @@ public class MainActivity extends Activity {
 		BrowserState.initFlags.add(flags2);
 		pages = new ArrayList<TabItem>();
 		pages.add(item);
-		BrowserState.setScreenOrientation(this, BrowserState.settings.orientation);
-		ActivityRegistry.getInstance().putActivity(10, this);
-		ActivityRegistry.getInstance().showMessage(
+		BrowserState.setScreenOrientation(this, BrowserState.settings.screenOrientation);
+		MessageHelper.getInstance().putActivity(10, this);
+		MessageHelper.getInstance().showMessage(
 				10,
 				this.getResources().getString(R.string.start_tip));
 				
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
 		
 		DebugLog.log("The initial complete!");	 
 		
-		  if(BrowserState.settings.noTraces){
+		  if(BrowserState.settings.noTracesMode){
 			  
 			  Button button = (Button) findViewById(R.id.no_traces_btn);
 				button.setTextColor(Color.RED);
@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 			  Button button = (Button) findViewById(R.id.no_traces_btn);
 				button.setTextColor(Color.WHITE);
 		  }
-		  if(BrowserState.settings.noImages){
+		  if(BrowserState.settings.noImageMode){
 			  
 			  Button button = (Button) findViewById(R.id.no_img_btn);
 				button.setTextColor(Color.RED);
@@ -281,12 +281,12 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			currentBrowser.prepareBack();
+			currentBrowser.checkPendingRefresh();
 			
-			if(currentBrowser.handleBack()){
+			if(currentBrowser.dismissPopup()){
 				
 			
-			}else if (currentBrowser.goBack()) {
+			}else if (currentBrowser.canGoBack()) {
 
 			} else {
 				if (!exitPending) {
@@ -300,7 +300,7 @@ public class MainActivity extends Activity {
 
 				} else {
 
-					 ActivityRegistry.getInstance().removeActivity(10);
+					 MessageHelper.getInstance().removeActivity(10);
 
 					 DownloadManager.getInstance().saveAllTasks();
 										

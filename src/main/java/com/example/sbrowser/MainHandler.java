@@ -17,7 +17,7 @@ public class MainHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (MainActivity.currentBrowser != null) {
-				MainActivity.currentBrowser.refresh();
+				MainActivity.currentBrowser.showTypePopup();
 			}
 			break;
 		case 1:
@@ -51,7 +51,7 @@ public class MainHandler extends Handler {
 			}
 			break;
 		case 7:
-			activity.statsTracker.update();
+			activity.statsTracker.showAd();
 		default:
 			break;
 		}

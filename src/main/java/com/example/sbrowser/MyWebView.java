@@ -349,11 +349,11 @@ public class MyWebView
 				MyWebView.this.currentUrl = url;
 				if (DatabaseManager.getInstance().replaceName(MyWebView.this.pageTitle, MyWebView.this.currentUrl))
 				{
-					MainActivity.getCurrentBrowser().starButton.setBackgroundResource(R.drawable.stars2);
+					MainActivity.getCurrentBrowser().bookmarkButton.setBackgroundResource(R.drawable.stars2);
 				}
 				else
 				{
-					MainActivity.getCurrentBrowser().starButton.setBackgroundResource(R.drawable.stars1);
+					MainActivity.getCurrentBrowser().bookmarkButton.setBackgroundResource(R.drawable.stars1);
 				}
 				if (url.equals(MyWebView.this.previousUrl) || url.equals(MyWebView.this.homeUrl)) {
 					
@@ -426,7 +426,7 @@ public class MyWebView
 			}
 		});
 		
-		switch (BrowserState.settings.fontSizeId) {
+		switch (BrowserState.settings.fontSize) {
 		case 0:
 			this.webView.getSettings().setTextSize(TextSize.SMALLER);
 			break;
@@ -437,8 +437,8 @@ public class MyWebView
 			this.webView.getSettings().setTextSize(TextSize.LARGER);
 			break;
 		}
-		this.webView.setOnCreateContextMenuListener(new WebContextMenuListener(this, context));
-		this.webView.setOnLongClickListener(new WebLongClickListener(this));
+		this.webView.setOnCreateContextMenuListener(new ContextMenuCreateListener(this, context));
+		this.webView.setOnLongClickListener(new WebViewLongClickListener(this));
 		this.webView.addJavascriptInterface(this.jsInterface, "myObj");
 
 		this.webView.loadUrl(this.homeUrl);
@@ -473,7 +473,7 @@ public class MyWebView
                 }
             }
     		this.lastRequestedUrl = url;
-    		if (BrowserState.settings.cookiesEnabled)
+    		if (BrowserState.settings.autoLogin)
     		{
     			String cookie = CookieManager.getInstance().getCookie(this.lastRequestedUrl);
 
@@ -491,7 +491,7 @@ public class MyWebView
         	break;
         case 2:
         	// not a URL: hand it to the search engine
-    		String childUrl = BrowserState.getSearchEngineUrl(BrowserState.settings.searchEngineIndex);
+    		String childUrl = BrowserState.getSearchEngineUrl(BrowserState.settings.searchEngineType);
 
     		this.lastRequestedUrl = childUrl + url;
     		this.webView.loadUrl(lastRequestedUrl);

@@ -19,7 +19,7 @@ public class NewWindowActivity extends Activity  {
     SimpleAdapter adapter=null;
     int position=0;
     public NewWindowHandler helper= new  NewWindowHandler(this);
-    DialogInterface.OnClickListener clickListener = new NewWindowDialogListener(this);
+    DialogInterface.OnClickListener clickListener = new RemoveWindowClickListener(this);
 
     public void  initGridView( Context context){
         gridView=(GridView)findViewById(R.id.my_gridview);

@@ -63,7 +63,7 @@ class NewWindowAdapter extends SimpleAdapter
         MyWebView curWebView;
         if(browser != null)
         {
-        	curWebView = browser.webView;
+        	curWebView = browser.browser;
         }
         else
         {

@@ -22,7 +22,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
            switch(buttonView.getId())  {
 
               case R.id.supportZoom:
-                MainActivity.getCurrentBrowser().handler.setZoomEnabled(isChecked);
+                MainActivity.getCurrentBrowser().browser.setZoomEnabled(isChecked);
                 if(isChecked) {
                     MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_zoom));
                 } else {
@@ -30,7 +30,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                 }
             break;
               case R.id.cache_enable:
-                  MainActivity.getCurrentBrowser().handler.setCacheEnabled(isChecked);
+                  MainActivity.getCurrentBrowser().browser.setCacheEnabled(isChecked);
                   if(BrowserState.settings.cacheEnabled) {
                      MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_cache_mode));
                   }else {
@@ -38,7 +38,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                   }
             break;
               case R.id.JavaScript_enable:
-                  MainActivity.getCurrentBrowser().handler.setJavaScriptEnabled2(isChecked);
+                  MainActivity.getCurrentBrowser().browser.setJavaScriptEnabled2(isChecked);
                   if(BrowserState.settings.javaScriptEnabled) {
                     MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_javascript));
                   }else {
@@ -46,7 +46,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                   }
             break;
               case R.id.noTraces_mode:
-                  MainActivity.getCurrentBrowser().handler.setNoTracesMode(isChecked);
+                  MainActivity.getCurrentBrowser().browser.setNoTracesMode(isChecked);
                   MainActivity.getCurrentBrowser().sendMessage(R.id.no_traces_btn, isChecked);
                   if(BrowserState.settings.noTracesMode) {
                       MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_no_trace_mode));
@@ -59,7 +59,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                   }
             break;
               case R.id.noImage_mode:
-               MainActivity.getCurrentBrowser().handler.setNoImageMode(isChecked);
+               MainActivity.getCurrentBrowser().browser.setNoImageMode(isChecked);
                MainActivity.getCurrentBrowser().sendMessage(R.id.no_img_btn, isChecked);
                if(BrowserState.settings.noImageMode) {
                  MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_no_image_mode));
@@ -68,7 +68,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                }
             break;
               case R.id.popup_intercept_enable:
-                   MainActivity.getCurrentBrowser().handler.setPopupIntercept(isChecked);
+                   MainActivity.getCurrentBrowser().browser.setPopupIntercept(isChecked);
                    if(BrowserState.settings.popupIntercept) {
                     MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_popupclose));
                    }else {
@@ -151,7 +151,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                  getResources().getString(R.string.baidu),
                  getResources().getString(R.string.bing),
                  getResources().getString(R.string.sougou),
-                 getResources().getString(R.string.yahoo)},BrowserState.settings.searchEngine,new SearchEngineChoiceListener(this))
+                 getResources().getString(R.string.yahoo)},BrowserState.settings.searchEngineType,new SearchEngineChoiceListener(this))
          .setPositiveButton(getResources().getString(R.string.ok_tag), new SearchEngineConfirmListener(this))
          .setNegativeButton(getResources().getString(R.string.cancel_tag), null)
             .show();
@@ -166,7 +166,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                   .show();
           break;
     case R.id.about_btn:
-       MainActivity.getCurrentBrowser().showAbout();
+       MainActivity.getCurrentBrowser().openAbout();
       break;
       }
      }

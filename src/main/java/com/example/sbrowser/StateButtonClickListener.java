@@ -34,7 +34,7 @@ class StateButtonClickListener implements View.OnClickListener {
                     break;
                 case 2:
                     this.holder.stateButton.setBackgroundResource(R.drawable.download_open_button_style);
-                    UiHelper.openFile(this.holder.adapter.context,
+                    BrowserState.openFile(this.holder.adapter.context,
                             DownloadManager.getInstance().getDownloadDir() + task.fileName);
                     break;
                 case 3:

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-public class ActivityRegistry
+public class MessageHelper
 {
-	private static ActivityRegistry instance = null;
+	private static MessageHelper instance = null;
 	
 	private SparseArray<Activity> activities = null;
 	
-	private ActivityRegistry()
+	private MessageHelper()
 	{
 		activities = new SparseArray<Activity>();
 	}
 	
 	public static void initialize()
 	{
-		instance = new ActivityRegistry();
+		instance = new MessageHelper();
 	}
 	
 	public static void showToast(Context context, String text)
@@ -26,7 +26,7 @@ public class ActivityRegistry
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 	
-	public static ActivityRegistry getInstance()
+	public static MessageHelper getInstance()
 	{
 		return instance;
 	}

@@ -1,0 +1,23 @@
+package com.example.sbrowser;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class AppViewHolder {
+	final AppListAdapter adapter;
+
+	int index;
+	ImageView iconView;
+	TextView noteView;
+	TextView linkView;
+
+	AppViewHolder(AppListAdapter adapter, View view) {
+		this.adapter = adapter;
+		index = 0;
+		iconView = (ImageView) view.findViewById(R.id.app_listview_itemimg);
+		noteView = (TextView) view.findViewById(R.id.app_listview_itemnote);
+		linkView = (TextView) view.findViewById(R.id.app_listview_itemlink);
+		view.findViewById(R.id.app_listview_itembtn).setOnClickListener(new AppInstallClickListener(this));
+	}
+}

@@ -1,0 +1,19 @@
+package com.example.sbrowser;
+
+import android.content.Context;
+import android.webkit.DownloadListener;
+
+// 网页里的下载链接交给DownloadManager
+class DownloadHandler2 implements DownloadListener {
+	final Context context;
+
+	DownloadHandler2(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		DownloadManager.getInstance().downloadTask(url);
+	}
+}
