@@ -43,8 +43,8 @@ class BackupDialogBuilder extends AlertDialog.Builder implements AdapterView.OnI
 		if (file.directory == (mode == 1))
 			selectedFile = file;
 		if (file.directory) {
-			if (file.children.isEmpty())
-				BrowserState.scanFileTree(file, new File(file.path + file.name));
+			file.children.clear();
+			BrowserState.scanFileTree(file, new File(file.path + file.name));
 			showFolder(file);
 		}
 	}

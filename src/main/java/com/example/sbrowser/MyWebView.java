@@ -479,7 +479,8 @@ public class MyWebView
 
 
     			CookieManager.getInstance().setAcceptCookie(true);
-    			CookieManager.getInstance().setCookie(this.lastRequestedUrl,cookie);
+    			if (cookie != null)
+    				CookieManager.getInstance().setCookie(this.lastRequestedUrl,cookie);
     			CookieSyncManager.getInstance().sync();
     		}
     		else

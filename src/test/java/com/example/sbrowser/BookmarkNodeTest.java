@@ -1,0 +1,53 @@
+package com.example.sbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class BookmarkNodeTest {
+	private static BookmarkNode node(String key, int type, String title, String url) {
+		BookmarkNode node = new BookmarkNode();
+		node.key = key;
+		node.type = type;
+		node.title = title;
+		node.url = url;
+		return node;
+	}
+
+	@Test
+	public void splitPathCountsTheFoldersOfAKey() {
+		ArrayList<String> segments = new ArrayList<String>();
+		assertEquals(3, BookmarkNode.splitPath("A>B>C", segments));
+		assertEquals("[A, B, C]", segments.toString());
+		assertEquals(1, BookmarkNode.splitPath("root", segments));
+		assertEquals("[root]", segments.toString());
+		assertEquals(-1, BookmarkNode.splitPath("", segments));
+	}
+
+	@Test
+	public void nodesGoUnderTheFolderTheirKeyNamesAndComeOutByTitleAndUrl() {
+		BookmarkNode root = node("", 1, "", "");
+		BookmarkNode a = node("root", 1, "A", "");
+		BookmarkNode b = node("A", 1, "B", "");
+		BookmarkNode deep = node("A>B", 2, "Deep", "http://deep.example.com/");
+		BookmarkNode top = node("A", 2, "Top", "http://top.example.com/");
+		for (BookmarkNode n : new BookmarkNode[] { a, b, deep, top })
+			assertTrue(BookmarkNode.insertNode(root, n));
+
+		assertEquals(a, b.parent);
+		assertEquals(b, deep.parent);
+		assertEquals(a, top.parent);
+		assertEquals("A", BookmarkNode.buildPath(a));
+		assertEquals("A>B", BookmarkNode.buildPath(b));
+		assertEquals(2, BookmarkNode.countFolders(root));
+
+		assertFalse(BookmarkNode.removeNode(root, "A>B", "Deep", "http://other.example.com/"));
+		assertTrue(BookmarkNode.removeNode(root, "A>B", "Deep", "http://deep.example.com/"));
+		assertTrue(b.children.isEmpty());
+		assertEquals(2, a.children.size());
+	}
+}
