@@ -150,6 +150,7 @@ public class MainActivity extends Activity {
 		MessageHelper.initialize();
 		
 		pages = new ArrayList<TabItem>();
+		currentIndex = 0;
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		TabItem item = new TabItem();
 		
