@@ -385,8 +385,7 @@ public class BrowserState {
 	/** THIS METHOD IS USED TO ADD THE RECOMMENDED APPS TO THE LIST OF APP ITEMS */
 
 	public static void initAppItems() {
-		if (appItems == null)
-			appItems = new ArrayList<AppInfo>();
+		appItems = new ArrayList<AppInfo>();
 		AppInfo app1 = new AppInfo();
 		app1.kind = R.drawable.app_icon1;
 		app1.note = appContext.getResources().getString(R.string.memoryclear_title);

@@ -86,6 +86,9 @@ public class TabsTest {
 		assertSame(MainActivity.getPages().get(1).page, second);
 		assertEquals(BrowsingTest.HOME, loadedBy(second));
 		assertEquals(3, grid(NewWindowActivity.instance).getAdapter().getCount());
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(0, MainActivity.getCurrentIndex());
 	}
 
 	@Test
