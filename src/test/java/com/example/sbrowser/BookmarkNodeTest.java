@@ -10,12 +10,7 @@ import org.junit.Test;
 
 public class BookmarkNodeTest {
 	private static BookmarkNode node(String key, int type, String title, String url) {
-		BookmarkNode node = new BookmarkNode();
-		node.key = key;
-		node.type = type;
-		node.title = title;
-		node.url = url;
-		return node;
+		return BrowserState.createBookmarkNode(key, type, title, url, null);
 	}
 
 	@Test

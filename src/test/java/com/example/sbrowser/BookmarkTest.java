@@ -62,9 +62,7 @@ public class BookmarkTest {
 
 	private void showPage(String url, String title) {
 		MainActivity.getCurrentBrowser().loadUrl(url, true);
-		WebView webView = MainActivity.getCurrentBrowser().browser.getWebView();
-		shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
-		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+		BrowsingTest.pageFinished(MainActivity.getCurrentBrowser().browser.getWebView(), url, title);
 	}
 
 	// the folder popup of the edit popup: pick the folder at position

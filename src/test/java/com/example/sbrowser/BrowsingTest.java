@@ -91,6 +91,11 @@ public class BrowsingTest {
 	}
 
 	private void finishPage(String url, String title) {
+		pageFinished(webView, url, title);
+	}
+
+	// what the WebView tells the app when a page with this title has loaded
+	static void pageFinished(WebView webView, String url, String title) {
 		shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
 	}

@@ -41,11 +41,6 @@ public class HistoryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void visit(String url, String title) {
-		shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
-		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-	}
-
 	private JavaScriptObject page() {
 		return (JavaScriptObject) shadowOf(webView).getJavascriptInterface("myObj");
 	}
@@ -90,8 +85,8 @@ public class HistoryTest {
 
 	@Test
 	public void historyTabListsVisitedPagesNewestFirstAndLoadsOne() {
-		visit("http://a.example.com/", "A");
-		visit("http://b.example.com/", "B");
+		BrowsingTest.pageFinished(webView, "http://a.example.com/", "A");
+		BrowsingTest.pageFinished(webView, "http://b.example.com/", "B");
 		BookMarkActivity manager = openHistory();
 		ListView list = manager.bookmarkListView;
 		assertEquals(2, list.getAdapter().getCount());
