@@ -22,6 +22,7 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener {
             addItem.type = 1;
             addItem.url = "";
             parentNode.children.add(addItem);
+            BrowserState.getDataManager().notifyDataSetChanged();
             boolean ret = DatabaseManager.getInstance().insertItem(addItem.key, addItem.type, addItem.title, addItem.url);
             if(ret)
             {

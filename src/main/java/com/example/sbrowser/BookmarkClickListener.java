@@ -14,6 +14,7 @@ class BookmarkClickListener implements View.OnClickListener {
         BookmarkNode item = folder.children.get(activity.pendingPosition);
         if (!item.title.equals("") && item.url.equals("")) {
             data.setFolder(item);
+            activity.currentFolder = item;
             data.notifyDataSetChanged(); 
         } else if (!item.url.equals("")) {
             MainActivity.getCurrentBrowser().loadUrl(item.url, true);

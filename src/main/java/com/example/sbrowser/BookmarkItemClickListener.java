@@ -31,6 +31,8 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
 				message = activity.getResources().getString(R.string.bookmark_already_exists);
 			} else {
 				int recordId = (int) mgr.countByParent(4) + 1;
+				while (!mgr.getUrlByName(String.valueOf(recordId)).equals(""))
+					recordId++;
 				mgr.updateFolder(item.title, String.valueOf(recordId), item.url);
 				MainActivity.getCurrentBrowser().browser.addNewPage2(recordId, item.title, item.url);
 				message = activity.getResources().getString(R.string.add_bookmark_ok);

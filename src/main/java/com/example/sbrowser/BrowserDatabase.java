@@ -72,7 +72,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
         	
         case 7:
         {
-        	db.delete("history", "day>date('now','-6 day')", null);
+        	db.delete("history", "day>date('now','-7 day')", null);
         }
         	break;
         	
@@ -324,7 +324,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
         	break;
         	
         case 7:
-        	cursor = db.rawQuery("SELECT * FROM history WHERE day>date('now','-6 day')",null);
+        	cursor = db.rawQuery("SELECT * FROM history WHERE day>date('now','-7 day')",null);
         	break;
         	
         default:

@@ -514,7 +514,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 	}
 
 	public void checkPendingRefresh() {
-		if (browser.isNotInCustomView())
+		if (!browser.isNotInCustomView())
 		{
 			browser.hideCustomView();
 		}

@@ -109,7 +109,7 @@ public class ChunkDownloadTask extends AsyncTask {
             int progress = (int) ((this.bytesDone + totalDownloaded) * 1.0D / this.task.totalSize * 100.0D);
             publishProgress(new Integer[] { Integer.valueOf(progress) });
 
-            while (this.bytesDone < requestSize - 1L)
+            while (this.bytesDone < requestSize)
             {
                 // paused: keep the current position and wait
                 while (this.control == 0) {

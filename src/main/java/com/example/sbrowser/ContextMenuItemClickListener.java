@@ -37,7 +37,7 @@ class ContextMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
             if(!parent.owner.pageLoaded) break;
             if(!android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
                 Resources resources = context.getResources();
-                MessageHelper.getInstance().showMessage(12,resources.getString(R.string.sd));
+                MessageHelper.getInstance().showMessage(10,resources.getString(R.string.sd));
                 return false;
             }
             parent.owner.webView.loadUrl("javascript:myObj.getWebSourceCode('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");

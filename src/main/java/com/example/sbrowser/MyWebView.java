@@ -667,7 +667,7 @@ public class MyWebView
 		String fileName = "";
 		String url = currentUrl.substring(0, currentUrl.lastIndexOf("/")).substring(7);
 		if (url.contains("/"))
-			fileName = url.substring(url.lastIndexOf("/") + 1,url.length() - 1);
+			fileName = url.substring(url.lastIndexOf("/") + 1,url.length());
 		else
 			fileName = url;
 		fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "SBrowser/"

@@ -114,6 +114,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
      public void onClick(View v) {
       switch(v.getId()) {
       case R.id.vertical_horizontal_btn:
+           pendingScreen = BrowserState.settings.screenOrientation;
            new AlertDialog.Builder(this)
              .setTitle(getResources().getString(R.string.screen_mode))
              .setSingleChoiceItems(new String[]{
@@ -134,6 +135,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
          .show();
     break;
       case R.id.font_size_btn:
+           pendingChoice = BrowserState.settings.fontSize;
            new AlertDialog.Builder(this)
             .setTitle(getResources().getString(R.string.font_size))
             .setSingleChoiceItems(new String[]{
@@ -146,6 +148,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
             .show();
           break;      	  
       case R.id.set_search_engine_btn:
+               pendingSearch = BrowserState.settings.searchEngineType;
                new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.set_search_engine))
             .setSingleChoiceItems(new String[]{
                  getResources().getString(R.string.baidu),

@@ -192,7 +192,9 @@ public class BookmarkTest {
 		longPress(manager, 1);
 		click(popup(), R.id.goto_btn);
 		assertEquals("Daily", ((BookmarkNode) manager.bookmarkListView.getAdapter().getItem(0)).title);
-		BrowserState.getDataManager().setFolder(BrowserState.getBookmarkRoot());
+		manager.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(manager.isFinishing());
+		assertEquals("News", ((BookmarkNode) manager.bookmarkListView.getAdapter().getItem(1)).title);
 
 		longPress(manager, 1);
 		click(popup(), R.id.del_Item_btn);
@@ -214,6 +216,7 @@ public class BookmarkTest {
 			idle();
 		}
 		assertEquals("[未整理的书签, Work, Home]", titles(top()).toString());
+		assertEquals(3, manager.bookmarkListView.getCount());
 		restartWith();
 		assertEquals("[未整理的书签, Work, Home]", titles(top()).toString());
 	}

@@ -217,7 +217,7 @@ public class BrowsingTest {
 	}
 
 	private ContextMenuBuilder longPress(int type, String extra) {
-		finishPage("http://www.example.com/page.html", "Example");
+		finishPage("http://www.example.com/news/page.html", "Example");
 		shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
 		ContextMenuBuilder menu = new ContextMenuBuilder(activity);
 		webView.createContextMenu(menu);
@@ -233,11 +233,14 @@ public class BrowsingTest {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("http://www.example.com/b.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://www.example.com/c.html").performIdentifierAction(5, 0);
+		assertEquals("没有SD卡", ShadowToast.getTextOfLatestToast());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://www.example.com/c.html").performIdentifierAction(5, 0);
 		assertTrue(loaded().startsWith("javascript:myObj.getWebSourceCode("));
 		((JavaScriptObject) shadowOf(webView).getJavascriptInterface("myObj")).getWebSourceCode("<head>page</head>");
-		File saved = new File(Environment.getExternalStorageDirectory(), "SBrowser/www.example.com.html");
+		File saved = new File(Environment.getExternalStorageDirectory(), "SBrowser/news.html");
 		assertEquals("<head>page</head>", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 		assertEquals("网页已保存到：" + saved.getPath(), ShadowToast.getTextOfLatestToast());
 
@@ -297,7 +300,7 @@ public class BrowsingTest {
 		assertEquals(View.VISIBLE, videoLayout.getVisibility());
 		assertEquals(video, videoLayout.getChildAt(0));
 
-		chrome.onHideCustomView();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.main_layout).getVisibility());
 		assertEquals(View.GONE, videoLayout.getVisibility());
 		assertTrue(hidden[0]);

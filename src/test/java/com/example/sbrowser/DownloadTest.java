@@ -80,14 +80,19 @@ public class DownloadTest {
 			exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 			exchange.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
 			OutputStream out = exchange.getResponseBody();
+			// the last byte of a body comes in a later read
 			for (int i = from; i <= to; i++) {
-				if (path.equals("/slow.bin") && i == body.length / 2) {
-					out.flush();
-					try {
+				try {
+					if (path.equals("/slow.bin") && i == body.length / 2) {
+						out.flush();
 						gate.await();
-					} catch (InterruptedException e) {
-						return;
 					}
+					if (i == to) {
+						out.flush();
+						Thread.sleep(200);
+					}
+				} catch (InterruptedException e) {
+					return;
 				}
 				out.write(body[i]);
 			}

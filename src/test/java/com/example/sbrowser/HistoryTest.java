@@ -1,6 +1,7 @@
 package com.example.sbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,16 +128,16 @@ public class HistoryTest {
 
 	@Test
 	public void dayRangesOfTodayYesterdayThreeAndSevenDays() {
-		storeHistory(0, 1, 2, 3, 5, 10);
+		storeHistory(0, 1, 2, 3, 5, 6, 10);
 		DatabaseManager db = DatabaseManager.getInstance();
 		assertEquals(1, count(db.queryById(0)));
 		assertEquals(1, count(db.queryById(-1)));
 		assertEquals(3, count(db.queryById(3)));
-		assertEquals(5, count(db.queryById(7)));
+		assertEquals(6, count(db.queryById(7)));
 
-		assertEquals(5, count(db.queryByParent(0)));
-		assertEquals(4, count(db.queryByParent(-1)));
-		assertEquals(3, count(db.queryByParent(3)));
+		assertEquals(6, count(db.queryByParent(0)));
+		assertEquals(5, count(db.queryByParent(-1)));
+		assertEquals(4, count(db.queryByParent(3)));
 		assertEquals(1, count(db.queryByParent(7)));
 	}
 
@@ -147,15 +148,19 @@ public class HistoryTest {
 	}
 
 	@Test
-	public void quickEntryDialogShowsItAndDeletesIt() {
-		page().showDialogBox("2");
+	public void quickEntryDialogShowsAnAddedOneAndDeletesIt() throws Exception {
+		DatabaseManager.getInstance().updateFolder("Extra", "7", "http://extra.example.com/");
+		page().showDialogBox("7");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Title:\n百度百科\n\nWebsite:\nhttp://baike.baidu.com", shadowOf(dialog).getMessage().toString());
+		assertEquals("Title:\nExtra\n\nWebsite:\nhttp://extra.example.com/", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("javascript:delElement(2);", loaded());
-		assertEquals("", DatabaseManager.getInstance().getUrlByName("2"));
+		assertEquals("javascript:delElement(7);", loaded());
+		assertEquals("", DatabaseManager.getInstance().getUrlByName("7"));
+		// the six entries that the page draws itself have no long press
+		assertFalse(new String(activity.getAssets().open("mainPage/index.html").readAllBytes(), "UTF-8")
+				.contains("ontouchstart"));
 	}
 
 	@Test
@@ -169,6 +174,8 @@ public class HistoryTest {
 	@Test
 	public void plusEntryAddsABookmarkToTheHomePageOnce() {
 		DatabaseManager.getInstance().insertItem("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
+		// entries 7 and 8 were added, then 7 deleted
+		DatabaseManager.getInstance().updateFolder("Extra", "8", "http://extra.example.com/");
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		webView = MainActivity.getCurrentBrowser().browser.getWebView();
 		page().gotoBookMark();
@@ -181,8 +188,8 @@ public class HistoryTest {
 		shadowOf(list).performItemClick(0);
 		idle();
 		assertEquals("添加成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals("http://www.example.com/", DatabaseManager.getInstance().getUrlByName("7"));
-		assertTrue(loaded().startsWith("javascript:addNewPage('<div id=\"item7\""));
+		assertEquals("http://www.example.com/", DatabaseManager.getInstance().getUrlByName("9"));
+		assertTrue(loaded().startsWith("javascript:addNewPage('<div id=\"item9\""));
 
 		shadowOf(list).performItemClick(0);
 		idle();

@@ -123,6 +123,7 @@ public class SettingsTest {
 		choose(settings, R.id.vertical_horizontal_btn, 1);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, settings.getRequestedOrientation());
+		choose(openSettings(), R.id.vertical_horizontal_btn);
 		restart();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 	}
@@ -152,6 +153,8 @@ public class SettingsTest {
 		assertEquals("大", ((TextView) settings.findViewById(R.id.font_size)).getText().toString());
 		assertEquals("字体已设为大", toast());
 		assertEquals(WebSettings.TextSize.LARGER, webView().getSettings().getTextSize());
+		choose(openSettings(), R.id.font_size_btn);
+		assertEquals("字体已设为大", toast());
 		restart();
 		assertEquals(2, BrowserState.settings.fontSize);
 	}
@@ -159,6 +162,8 @@ public class SettingsTest {
 	@Test
 	public void searchEngineChoiceIsToldStoredAndUsedByTheAddressBar() {
 		choose(openSettings(), R.id.set_search_engine_btn, 1);
+		assertEquals("当前搜索引擎：必应", toast());
+		choose(openSettings(), R.id.set_search_engine_btn);
 		assertEquals("当前搜索引擎：必应", toast());
 		restart();
 		((EditText) activity.findViewById(R.id.url_edt)).setText("open source");
