@@ -62,6 +62,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 						catch(Exception e)
 						{
 							DebugLog.log(e.toString());
+							MessageHelper.getInstance().showMessage(14,"backup failed!");
 						}
 					}
 					else{
@@ -86,6 +87,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 						catch(Exception e)
 						{
 							DebugLog.log(e.toString());
+							MessageHelper.getInstance().showMessage(14,"restore failed!");
 							return;
 						}
 						MessageHelper.getInstance().showMessage(14,"Restore success! "+selFile.name+"Restore success");

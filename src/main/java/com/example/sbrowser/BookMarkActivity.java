@@ -357,6 +357,8 @@ public class BookMarkActivity extends Activity {
 
 			}
 
+		} else {
+			isHandled = super.onKeyDown(keyCode, event);
 		}
 
 		return isHandled;

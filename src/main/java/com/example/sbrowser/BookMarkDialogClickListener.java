@@ -56,6 +56,7 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 						catch(Exception e)
 						{
 							DebugLog.log(e.toString());
+							MessageHelper.getInstance().showMessage(11,"Export Failed! Operation interrupt!");
 						}
 					}else{
 						
@@ -79,6 +80,7 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 						catch(Exception e)
 						{
 							DebugLog.log(e.toString());
+							MessageHelper.getInstance().showMessage(11,"Import failed!");
 							return;
 						}
 						MessageHelper.getInstance().showMessage(11,activity.getResources().getString(R.string.import_ok));

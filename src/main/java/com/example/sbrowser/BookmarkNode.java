@@ -68,10 +68,9 @@ public class BookmarkNode {
 				ret = node.title;
 			else
 			{
-				ret += node.parent.title;
+				ret += BookmarkNode.buildPath(node.parent);
 				ret += ">";
 				ret += node.title;
-				BookmarkNode.buildPath(node.parent);
 			}
 		}
 		return ret;
@@ -105,7 +104,7 @@ public class BookmarkNode {
 				{
 					BookmarkNode childNode = node1.children.get(pos);
 					int segSize = BookmarkNode.splitPath(childNode.key, pathSegments);
-					String lastPathNode = pathSegments.get(pathSegments.size() - segSize);
+					String lastPathNode = pathSegments.get(segSize - 1);
 					
 					if(node2.key.equals("root"))
 					{

@@ -380,6 +380,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	{
 		Cursor cursor = db.query("favorite", null, "name=? and url=?", new String[]{name,url}, null, null, null);
 		int nCount = cursor.getCount();
+		cursor.close();
 		
 		if (nCount > 0)
 		{
@@ -464,6 +465,8 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 				count = cursor.getLong(0);
 			}
 		}
+		if(cursor != null)
+			cursor.close();
 		return count;
 		
 	}
@@ -496,6 +499,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
          ************************************************************************************/
 		Cursor cursor = db.query("headpage", null, "url=?", new String[] {url}, null,null, null);
         int nCount = cursor.getCount();
+        cursor.close();
         boolean flag = false;
         if (nCount > 0)
         {

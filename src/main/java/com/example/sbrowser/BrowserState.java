@@ -211,6 +211,7 @@ public class BrowserState {
 			item.setBitmap(bitmap);
 			historyItems.add(0, item);
 		}
+		query.close();
 		return historyItems;
 	}
 
@@ -362,6 +363,7 @@ public class BrowserState {
 			item.setBitmap(bitmap);
 			historyItems.add(0, item);
 		}
+		query.close();
 		return historyItems;
 	}
 
@@ -493,6 +495,7 @@ public class BrowserState {
 				settings.searchEngineType = Integer.parseInt(value);
 			}
 		}
+		query.close();
 		return true;
 	}
 
@@ -524,10 +527,14 @@ public class BrowserState {
 				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder);
 			}
 			ids.clear();
-			if (BookmarkNode.splitPath(id, ids) == -1) return rc;
+			if (BookmarkNode.splitPath(id, ids) == -1) {
+				res.close();
+				return rc;
+			}
 			child = createBookmarkNode(id, imgId, name, url, bitmap);
 			BookmarkNode.insertNode(bookmarkRoot, child);
 		}
+		res.close();
 		rc = true;
 		return rc;
 	}
@@ -547,7 +554,10 @@ public class BrowserState {
 		historyItems.clear();
 		Cursor res = DatabaseManager.getInstance().queryFolders();
 		int temp = res.getCount();
-		if (temp == 0) return true;
+		if (temp == 0) {
+			res.close();
+			return true;
+		}
 		while (res.moveToNext()) {
 			HistoryItem hi = new HistoryItem();
 			hi.setName(res.getString(res.getColumnIndex("name")));
@@ -565,6 +575,7 @@ public class BrowserState {
 			hi.setBitmap(bitmap);
 			historyItems.add(0, hi);
 		}
+		res.close();
 		rc = true;
 		return rc;
 	}
@@ -576,7 +587,7 @@ public class BrowserState {
 		fileRoot.name = "/";
 		fileRoot.directory = true;
 		fileRoot.path = Environment.getExternalStorageDirectory().toString();
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			scanFileTree(fileRoot, files[i]);
 		}
 	}

@@ -19,7 +19,7 @@ public class ChunkDownloadTask extends AsyncTask {
     private long rangeEnd = 0;
     private long bytesDone = 0;
     private RandomAccessFile output = null;
-    private int control = 1;
+    private volatile int control = 1;
     private String url = "";
     private DownloadTask task = null;
     private int threadIndex = -1;
@@ -129,6 +129,9 @@ public class ChunkDownloadTask extends AsyncTask {
                 }
 
                 int len = inputStream.read(buffer);
+                if (len == -1) {
+                    throw new ProtocolException("unexpected end of stream");
+                }
 
                 if (len > 0) {
                     this.output.write(buffer, 0, len);
@@ -201,7 +204,8 @@ public class ChunkDownloadTask extends AsyncTask {
                 this.task.state = 3;
                 this.manager.sendStatus(3);
                 DebugLog.log("download stop!\n" + buildStatus());
-                break;
+                // stopped or refused: that path has released its thread already
+                return;
             case 1:
                 this.task.state = 2;
                 this.manager.sendStatus(2);

@@ -45,12 +45,12 @@ class ContextMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
             break;
         case 6:
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse(parent.owner.pendingText);
+            Uri data = Uri.parse("tel:" + parent.owner.pendingText);
             intent.setData(data);
             ((MainActivity)parent.owner.context).startActivity(intent);
             break;
         case 7:
-            Uri uri = Uri.parse(parent.owner.pendingText);
+            Uri uri = Uri.parse("mailto:" + parent.owner.pendingText);
             Intent mailToIntent = new Intent(Intent.ACTION_SENDTO, uri);
             ((MainActivity)parent.owner.context).startActivity(mailToIntent);
             break;

@@ -133,6 +133,7 @@ public class DatabaseManager {
         helper.setCallback(true, new GetUrlByNameTask(this, tag));
         while (cursor.moveToNext()) 
             result = cursor.getString(cursor.getColumnIndex("url"));
+        cursor.close();
         return result;
     }
 
@@ -141,6 +142,7 @@ public class DatabaseManager {
         helper.setCallback(true, new GetNameByUrlTask(this, url));
         while (cursor.moveToNext()) 
             result = cursor.getString(cursor.getColumnIndex("name"));
+        cursor.close();
         return result;
     }
 

@@ -23,8 +23,10 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
         File f = new File(path + task.fileName);
         if(f.exists())
         {
-        	f.delete();
-        	MessageHelper.getInstance().showMessage(12, "删除成功!");
+        	if(f.delete())
+        		MessageHelper.getInstance().showMessage(12, "删除成功!");
+        	else
+        		MessageHelper.getInstance().showMessage(12, activity.getResources().getString(R.string.del_failed));
         }
         else
         	MessageHelper.getInstance().showMessage(12, "此文件不存在.");

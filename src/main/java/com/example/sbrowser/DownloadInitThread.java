@@ -101,13 +101,19 @@ class DownloadInitThread extends Thread {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             DebugLog.log(e.toString());
+            this.manager.sendStatus(7);
         } catch (ProtocolException e) {
             e.printStackTrace();
             DebugLog.log(e.toString());
+            this.manager.sendStatus(7);
         } catch (IOException e) {
             e.printStackTrace();
             e.toString();
             DebugLog.log(e.toString());
+            this.manager.sendStatus(7);
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 }

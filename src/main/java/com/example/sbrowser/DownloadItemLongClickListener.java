@@ -24,7 +24,7 @@ class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListen
         message = "存储路径: \n" + path + fullName + "\n";
     
         activity.showConfirmDialog("信息", message, 0, null, activity.deleteListener);
-        return false;
+        return true;
     }
     
     final DownloadActivity activity;

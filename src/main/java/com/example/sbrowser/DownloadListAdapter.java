@@ -53,6 +53,7 @@ public class DownloadListAdapter extends BaseAdapter {
         holder.icon.setBackgroundResource(R.drawable.download_icon);
                       
         holder.progressBar.setProgress(task.progress);
+        holder.progressBar.setVisibility(View.VISIBLE);
         
         long downloaded = 0;
         long[] objects = task.downloadedSizes;
@@ -64,6 +65,7 @@ public class DownloadListAdapter extends BaseAdapter {
            
         switch (task.state) {
         case 0: 
+			            holder.infoText.setVisibility(View.VISIBLE);
 			            holder.stateButton.setVisibility(View.VISIBLE);
 			            holder.stateButton.setBackgroundResource(R.drawable.download_start_button_style);
 			            break;

@@ -142,11 +142,13 @@ public class DownloadManager {
                 long size = cursor.getLong(cursor
                         .getColumnIndex(String.format("downloadsize%d", new Object[] { Integer.valueOf(i + 1) })));
                 task.previousSizes[i] = size;
+                task.downloadedSizes[i] = size;
             }
 
             this.tasks.put(task.url, task);
             taskOrder.add(task.url);
         }
+        cursor.close();
 
         return true;
     }

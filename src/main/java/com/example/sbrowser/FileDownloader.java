@@ -18,6 +18,7 @@ public class FileDownloader {
 			conn = (HttpURLConnection) new URL(server, url).openConnection();
 			conn.setConnectTimeout(3000);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+				conn.disconnect();
 				callback.onDownloadEvent("文件不存在", 0, null);
 				return;
 			}
@@ -31,9 +32,7 @@ public class FileDownloader {
 		File file = new File(dir, fileName);
 		long total = conn.getContentLength();
 		long done = 0;
-		try {
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+		try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) > 0) {
@@ -43,8 +42,6 @@ public class FileDownloader {
 					callback.onDownloadEvent("文件正在下载", done * 100 / total, file);
 				}
 			}
-			out.close();
-			in.close();
 		} catch (IOException e) {
 			DebugLog.log(e.toString());
 			callback.onDownloadEvent("文件下载失败", 0, null);

@@ -46,6 +46,7 @@ public class HistoryAdapter extends BaseAdapter{
 		if (item.getBitmap() != null) {
 			viewHolder.icon.setImageBitmap(item.getBitmap());
 		} else {
+			viewHolder.icon.setImageDrawable(null);
 			viewHolder.icon.setBackgroundResource(R.drawable.default_item);
 		}
 		viewHolder.title.setText(item.getName());

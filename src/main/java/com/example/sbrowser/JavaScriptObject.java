@@ -11,37 +11,55 @@ public class JavaScriptObject {
     {
       owner = o;
     }
+    // page scripts call in on the WebView's own thread: the work is done on the UI thread,
+    // and only for the home page, not for the pages from the net that the browser shows
+    private void runOnHomePage(final Runnable job) {
+        ((MainActivity) owner.context).runOnUiThread(new Runnable() {
+            public void run() {
+                if (owner.homeUrl.equals(owner.webView.getUrl()))
+                    job.run();
+            }
+        });
+    }
     @JavascriptInterface
-    public void click(String url)
+    public void click(final String url)
 	{
+       runOnHomePage(new Runnable() { public void run() {
        DatabaseManager mgr =  DatabaseManager.getInstance();
        String tmp = mgr.getUrlByName(url);
        if(!tmp.equals("")) {
     	owner.loadUrl(tmp,true);
        }
+       }});
 	}
     @JavascriptInterface
-    public boolean delElement(String id)  {
+    public boolean delElement(final String id)  {
+        final boolean[] result = {false};
+        runOnHomePage(new Runnable() { public void run() {
     	DatabaseManager mgr = DatabaseManager.getInstance();
-        boolean result = mgr.removeByUrl(id);
-        if(result)  {
+        result[0] = mgr.removeByUrl(id);
+        if(result[0])  {
             MessageHelper msg = MessageHelper.getInstance();
             Resources resources = owner.context.getResources();
             msg.showMessage(10, resources.getString(R.string.del_ok));
         }
-        return result;
+        }});
+        return result[0];
     }
 
     @JavascriptInterface
     public void getWebSourceCode(final String webContent) {
+       ((MainActivity) owner.context).runOnUiThread(new Runnable() { public void run() {
        owner.pageHtml = webContent;
        if(owner.pendingFlag) {
            owner.savePage();
            owner.pendingFlag = false;
        }
+       }});
     }
     @JavascriptInterface
-    public void showDialogBox(String url) {
+    public void showDialogBox(final String url) {
+        runOnHomePage(new Runnable() { public void run() {
         DatabaseManager mgr =  DatabaseManager.getInstance();
         String title = mgr.getNameByUrl(url);
         String src = mgr.getUrlByName(url);
@@ -50,19 +68,23 @@ public class JavaScriptObject {
             builder.setTitle(owner.context.getResources().getString(R.string.tip_dialogbox));
             builder.setIcon(android.R.drawable.ic_dialog_info);
             builder.setMessage("Title:\n" + title + "\n\n" + "Website:\n" + src);
-            DialogInterface.OnClickListener clickListener = new DeleteElementClickListener(this,url);
+            DialogInterface.OnClickListener clickListener = new DeleteElementClickListener(JavaScriptObject.this,url);
             builder.setPositiveButton(owner.context.getResources().getString(R.string.del_label), clickListener);
             builder.setNegativeButton(owner.context.getResources().getString(R.string.cancel_tag), null);
             builder.create().show();
         }
+        }});
     }
     @JavascriptInterface
     public void  gotoBookMark()  {
+        runOnHomePage(new Runnable() { public void run() {
         MainActivity mainActivity = (MainActivity)owner.context;
         MainActivity.getCurrentBrowser().openBookmarks("headpagemode");
+        }});
     }
     @JavascriptInterface
     public boolean onload() {
+        runOnHomePage(new Runnable() { public void run() {
         DatabaseManager mgr =  DatabaseManager.getInstance();
         Cursor cursor = mgr.queryTags();
         int fileIcons = 0;
@@ -75,6 +97,8 @@ public class JavaScriptObject {
                 owner.addNewPage2(recordId, name, url);
             }
         }
+        cursor.close();
+        }});
         return true;
     }
 	final MyWebView owner;

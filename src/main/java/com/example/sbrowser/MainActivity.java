@@ -107,12 +107,12 @@ public class MainActivity extends Activity {
 			if(index == 0){				
 				 if ((index + 1) < pages.size()) {
 						switchTo(index + 1);
-						pages.remove(index);
+						pages.remove(index).page.browser.getWebView().destroy();
 						currentIndex--;
 					}				
 			}else{
 				switchTo(index - 1);
-				pages.remove(index);
+				pages.remove(index).page.browser.getWebView().destroy();
 			}			
 		}		
 	}
@@ -242,6 +242,7 @@ public class MainActivity extends Activity {
 		
 		if(url!=null && !url.isEmpty()){
 			getCurrentBrowser().loadUrl(url, true);
+			getIntent().setData(null);
 		}
 		}
 				
@@ -256,6 +257,8 @@ public class MainActivity extends Activity {
     public void onDestroy() {
 		
 		destroyAll();
+		timer.cancel();
+		exitTimer.cancel();
 		statsTracker.onRelease();
         super.onDestroy();
        

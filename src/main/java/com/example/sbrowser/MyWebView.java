@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
@@ -36,6 +37,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,7 +67,7 @@ public class MyWebView
         int result = 0;
         String check = "^http[s]?:\\/\\/([\\w-]+\\.)+[\\w-]+([\\w-./?%&=]*)?$";
         String fullUrl = url;
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             fullUrl = "http://"+url;
         }
 
@@ -73,16 +77,25 @@ public class MyWebView
         	pendingHistoryStep = true;
             result = 2;
         } else {
-            new UrlCheckTask(this, url).execute(url);
+            UrlCheckTask task = new UrlCheckTask(this, url);
+            task.execute(url);
             try 
             {
-            	Thread.sleep(300);
+            	result = task.get(300, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException e)
             {
             	DebugLog.log( e.toString());
             }
-            result =urlCheckResult;
+            catch (ExecutionException e)
+            {
+            	DebugLog.log( e.toString());
+            }
+            catch (TimeoutException e)
+            {
+            	// no answer yet: an address all the same, forwarded as one
+            	result = 1;
+            }
         }
         return result;
     }
@@ -465,10 +478,10 @@ public class MyWebView
         	break;
         case 1:
         	// URL forwarding
-            if (!url.contains("http://")){
+            if (!url.contains("http://") && !url.contains("https://")){
                 url = "http://"+url;
             } else {
-                if (url.contains("https://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://"+url;
                 }
             }
@@ -494,7 +507,7 @@ public class MyWebView
         	// not a URL: hand it to the search engine
     		String childUrl = BrowserState.getSearchEngineUrl(BrowserState.settings.searchEngineType);
 
-    		this.lastRequestedUrl = childUrl + url;
+    		this.lastRequestedUrl = childUrl + Uri.encode(url);
     		this.webView.loadUrl(lastRequestedUrl);
         	break;
         case 3:

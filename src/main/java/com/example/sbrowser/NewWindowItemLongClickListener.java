@@ -27,7 +27,7 @@ class NewWindowItemLongClickListener implements AdapterView.OnItemLongClickListe
 			activity.showDialog("信息", "确定要删除？", 0, null, activity.clickListener);
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -30,12 +30,14 @@ class SaveBookmarkClickListener implements View.OnClickListener {
 				String title1 = cursor.getString(cursor.getColumnIndex("name"));
 				String url1 = cursor.getString(cursor.getColumnIndex("url"));
 				if (type.equals(tab.currentType) && title1.equals(title) && url1.equals(url)) {
+					cursor.close();
 					MessageHelper.getInstance().showMessage(10,
 							tab.context.getResources().getString(R.string.bookmark_already_exists));
 					tab.dismissPopup();
 					return;
 				}
 			}
+			cursor.close();
 			boolean ret = DatabaseManager.getInstance().updateTagged(tab.currentType, title, url);
 			if (!ret) {
 				DebugLog.log("modify favorite failed! favorite name:" + title + " favorite url:" + url);

@@ -17,10 +17,10 @@ class UrlCheckTask extends AsyncTask<String, Integer, Integer> {
     protected Integer doInBackground(String... params) {
         try {
             String w;
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 w = "http://" + url;
             } else {
-                if(params[0].contains("https://")) {
+                if(!params[0].startsWith("http://") && !params[0].startsWith("https://")) {
                     w = "http://" + url;
                 }else {
                     w = url;
@@ -28,6 +28,7 @@ class UrlCheckTask extends AsyncTask<String, Integer, Integer> {
             }
             HttpURLConnection conn = (HttpURLConnection) new URL(w).openConnection();
             int code = conn.getResponseCode();
+            conn.disconnect();
          
             if ( code != HttpURLConnection.HTTP_OK) {
                 owner.urlCheckResult = 0;
@@ -41,7 +42,7 @@ class UrlCheckTask extends AsyncTask<String, Integer, Integer> {
             DebugLog.log(e.toString());
             owner.urlCheckResult = 0;
         }
-        return 0;
+        return owner.urlCheckResult;
     }
     final MyWebView owner;
     private final String url;

@@ -38,11 +38,16 @@ public class BookmarkNodeTest {
 		assertEquals(a, top.parent);
 		assertEquals("A", BookmarkNode.buildPath(a));
 		assertEquals("A>B", BookmarkNode.buildPath(b));
-		assertEquals(2, BookmarkNode.countFolders(root));
+		BookmarkNode c = node("A>B", 1, "C", "");
+		assertTrue(BookmarkNode.insertNode(root, c));
+		assertEquals("A>B>C", BookmarkNode.buildPath(c));
+		// a key that names A does not put the node into B, whose children are keyed A>B
+		assertFalse(BookmarkNode.insertNode(b, node("A", 2, "Late", "http://late.example.com/")));
+		assertEquals(3, BookmarkNode.countFolders(root));
 
 		assertFalse(BookmarkNode.removeNode(root, "A>B", "Deep", "http://other.example.com/"));
 		assertTrue(BookmarkNode.removeNode(root, "A>B", "Deep", "http://deep.example.com/"));
-		assertTrue(b.children.isEmpty());
+		assertEquals(1, b.children.size());
 		assertEquals(2, a.children.size());
 	}
 }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
@@ -69,10 +70,16 @@ public class BrowsingTest {
 		}
 	}
 
-	// every plain http address is answered by a local proxy: 404 for the path /missing, else 200
+	// every plain http address is answered by a local proxy: 404 for the path /missing, else 200, a second late for /slow
 	private void startProxy() throws Exception {
 		proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		proxy.createContext("/", exchange -> {
+			if (exchange.getRequestURI().getPath().equals("/slow"))
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					return;
+				}
 			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, -1);
 			exchange.close();
 		});
@@ -108,7 +115,10 @@ public class BrowsingTest {
 
 		urlEdit.setText("open source");
 		click(R.id.search_btn);
-		assertEquals(BrowserState.getSearchEngineUrl(0) + "open source", loaded());
+		assertEquals(BrowserState.getSearchEngineUrl(0) + "open%20source", loaded());
+		urlEdit.setText("https://127.0.0.1/a");
+		click(R.id.search_btn);
+		assertEquals("https://127.0.0.1/a", loaded());
 
 		startProxy();
 		urlEdit.setText("www.example.com/index.html");
@@ -123,6 +133,8 @@ public class BrowsingTest {
 		assertEquals(2, browser.checkUrl("two words"));
 		assertEquals(1, browser.checkUrl("www.example.com/index.html"));
 		assertEquals(0, browser.checkUrl("www.example.com/missing"));
+		// an answer later than the check waits for is still an address
+		assertEquals(1, browser.checkUrl("www.example.com/slow"));
 	}
 
 	@Test
@@ -244,12 +256,12 @@ public class BrowsingTest {
 		assertEquals("<head>page</head>", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 		assertEquals("网页已保存到：" + saved.getPath(), ShadowToast.getTextOfLatestToast());
 
-		longPress(WebView.HitTestResult.PHONE_TYPE, "tel:10086").performIdentifierAction(6, 0);
+		longPress(WebView.HitTestResult.PHONE_TYPE, "10086").performIdentifierAction(6, 0);
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:10086"), dial.getData());
 
-		longPress(WebView.HitTestResult.EMAIL_TYPE, "mailto:a@example.com").performIdentifierAction(7, 0);
+		longPress(WebView.HitTestResult.EMAIL_TYPE, "a@example.com").performIdentifierAction(7, 0);
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals(Uri.parse("mailto:a@example.com"), mail.getData());
@@ -282,11 +294,14 @@ public class BrowsingTest {
 	}
 
 	@Test
-	public void linkFromAnotherAppIsLoadedOnResume() {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com/news"));
-		Robolectric.buildActivity(MainActivity.class, intent).setup();
-		assertEquals("http://www.example.com/news",
-				shadowOf(MainActivity.getCurrentBrowser().browser.getWebView()).getLastLoadedUrl());
+	public void linkFromAnotherAppIsLoadedOnResumeOnce() {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/news"));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		WebView view = MainActivity.getCurrentBrowser().browser.getWebView();
+		assertEquals("https://www.example.com/news", shadowOf(view).getLastLoadedUrl());
+		MainActivity.getCurrentBrowser().loadUrl("http://www.example.com/other", true);
+		controller.pause().resume();
+		assertEquals("http://www.example.com/other", shadowOf(view).getLastLoadedUrl());
 	}
 
 	@Test

@@ -82,6 +82,12 @@ public class DownloadTest {
 			OutputStream out = exchange.getResponseBody();
 			// the last byte of a body comes in a later read
 			for (int i = from; i <= to; i++) {
+				// /cut.bin ends its body half way
+				if (path.equals("/cut.bin") && i == body.length / 2) {
+					out.flush();
+					exchange.close();
+					return;
+				}
 				try {
 					if (path.equals("/slow.bin") && i == body.length / 2) {
 						out.flush();
@@ -146,6 +152,12 @@ public class DownloadTest {
 		activity.findViewById(R.id.dowload_btn).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+	}
+
+	// the back key twice: the second one leaves
+	private void leave() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 
 	private static View row(int position) {
@@ -217,7 +229,8 @@ public class DownloadTest {
 		waitForDownload(base + "/photo.jpg");
 		openDownloads();
 		ListView list = DownloadActivity.listView;
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		// the long press is taken: the tap that opens the file does not follow
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
@@ -236,10 +249,12 @@ public class DownloadTest {
 		DownloadManager.getInstance().downloadTask(url);
 		waitFor(() -> task(url) != null && task(url).downloadedSizes[0] >= 2000);
 
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		leave();
 		assertTrue(activity.isFinishing());
 
+		// a start that leaves again before going on keeps what was downloaded
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		leave();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		gate.countDown();
 		openDownloads();
@@ -250,6 +265,9 @@ public class DownloadTest {
 		assertEquals(4000, task(url).totalSize);
 
 		pressState(1);
+		// the finished row, reused for this running one, shows its progress bar
+		assertEquals(View.VISIBLE, DownloadActivity.listView.getAdapter().getView(1, row(0), DownloadActivity.listView)
+				.findViewById(R.id.downloading_progressBar).getVisibility());
 		waitForDownload(url);
 		assertArrayEquals(files.get("/slow.bin"), saved("slow.bin"));
 		assertEquals("bytes=2000-3999", ranges.get(ranges.size() - 1));
@@ -300,10 +318,14 @@ public class DownloadTest {
 	}
 
 	@Test
-	public void aWrongContentLengthIsRefused() throws Exception {
+	public void aWrongContentLengthOrACutBodyIsRefused() throws Exception {
 		files.put("/short.bin", bytes(1000));
 		DownloadManager.getInstance().downloadTask(base + "/short.bin");
 		waitFor(() -> task(base + "/short.bin") != null && task(base + "/short.bin").state == 3);
 		assertTrue(ShadowToast.showedToast("Download failed!file size error!"));
+
+		files.put("/cut.bin", bytes(1000));
+		DownloadManager.getInstance().downloadTask(base + "/cut.bin");
+		waitFor(() -> task(base + "/cut.bin") != null && task(base + "/cut.bin").state == 3);
 	}
 }

@@ -2,15 +2,18 @@ package com.example.sbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +90,7 @@ public class HistoryTest {
 	@Test
 	public void historyTabListsVisitedPagesNewestFirstAndLoadsOne() {
 		BrowsingTest.pageFinished(webView, "http://a.example.com/", "A");
+		shadowOf(webView).getWebChromeClient().onReceivedIcon(webView, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		BrowsingTest.pageFinished(webView, "http://b.example.com/", "B");
 		BookMarkActivity manager = openHistory();
 		ListView list = manager.bookmarkListView;
@@ -96,6 +100,9 @@ public class HistoryTest {
 		assertEquals("http://b.example.com/", ((TextView) row.findViewById(R.id.history_url)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.history_date)).getText().toString()
 				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		// B's row, reused for A, which has no icon, shows no icon
+		View reused = list.getAdapter().getView(1, row, list);
+		assertNull(((ImageView) reused.findViewById(R.id.history_img)).getDrawable());
 
 		shadowOf(list).performItemClick(1);
 		assertEquals("http://a.example.com/", loaded());
@@ -142,15 +149,25 @@ public class HistoryTest {
 	}
 
 	@Test
-	public void quickEntryClickLoadsItsAddress() {
+	public void quickEntryClickLoadsItsAddressOnlyFromTheHomePage() {
 		page().click("3");
 		assertEquals("http://m.hao123.com/", loaded());
+		// the page from the net that is shown now calls in the same way: nothing happens
+		page().click("1");
+		page().delElement("1");
+		assertEquals("http://m.hao123.com/", loaded());
+		assertEquals("http://m.baidu.com/?from=PARTNER_ID", DatabaseManager.getInstance().getUrlByName("1"));
 	}
 
 	@Test
 	public void quickEntryDialogShowsAnAddedOneAndDeletesIt() throws Exception {
 		DatabaseManager.getInstance().updateFolder("Extra", "7", "http://extra.example.com/");
-		page().showDialogBox("7");
+		// the page calls in on the WebView's own thread
+		JavaScriptObject page = page();
+		Thread script = new Thread(() -> page.showDialogBox("7"));
+		script.start();
+		script.join();
+		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Title:\nExtra\n\nWebsite:\nhttp://extra.example.com/", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -168,7 +168,7 @@ public class SettingsTest {
 		restart();
 		((EditText) activity.findViewById(R.id.url_edt)).setText("open source");
 		activity.findViewById(R.id.search_btn).performClick();
-		assertEquals("http://cn.bing.com/search?q=open source", shadowOf(webView()).getLastLoadedUrl());
+		assertEquals("http://cn.bing.com/search?q=open%20source", shadowOf(webView()).getLastLoadedUrl());
 	}
 
 	@Test

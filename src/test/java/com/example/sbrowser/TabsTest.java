@@ -114,7 +114,8 @@ public class TabsTest {
 		openNewTab();
 		BrowserTab second = MainActivity.getCurrentBrowser();
 		grid = grid(openGrid());
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+		// the long press is taken: no tap on the cell follows it
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleFor(0);
 		assertEquals(1, MainActivity.getPages().size());
