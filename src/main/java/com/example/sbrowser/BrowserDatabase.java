@@ -24,35 +24,35 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*查询全体收藏项，结果按照id排序*/
 	@Override
-	public Cursor queryAll(SQLiteDatabase db)
+	public Cursor queryBookmarks(SQLiteDatabase db)
 	{
 		return db.query("favorite", new String[]{"id as _id","type","imgId","name","url"},null,null,null,null,"id");
 	}
 
 	/*根据选项查询*/
 	@Override
-	public Cursor queryWithOptions(SQLiteDatabase db, int type, String[] arg2,
-			String arg3, String[] arg4, String arg5, String arg6, String arg7)
+	public Cursor queryWithOptions(SQLiteDatabase db, int table, String[] columns,
+			String selection, String[] selectionArgs, String groupBy, String having, String orderBy)
 	{
-		if(type == 1)
+		if(table == 1)
 		{
-			return db.query("favorite", arg2, arg3, arg4, arg5, arg6, arg7);
+			return db.query("favorite", columns, selection, selectionArgs, groupBy, having, orderBy);
 		}
-		else if(type == 2)
+		else if(table == 2)
 		{
-			return db.query("history", arg2, arg3, arg4, arg5, arg6, arg7);
+			return db.query("history", columns, selection, selectionArgs, groupBy, having, orderBy);
 		}
-		else if(type == 3)
+		else if(table == 3)
 		{
-			return db.query("config", arg2, arg3, arg4, arg5, arg6, arg7);
+			return db.query("config", columns, selection, selectionArgs, groupBy, having, orderBy);
 		}
-		else if(type == 4)
+		else if(table == 4)
 		{
-			return db.query("downloads", arg2, arg3, arg4, arg5, arg6, arg7);
+			return db.query("downloads", columns, selection, selectionArgs, groupBy, having, orderBy);
 		}
-		else if(type == 5)
+		else if(table == 5)
 		{
-			return db.query("headpage", arg2, arg3, arg4, arg5, arg6, arg7);
+			return db.query("headpage", columns, selection, selectionArgs, groupBy, having, orderBy);
 		}
 		
 		return null;
@@ -60,7 +60,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*根据筛选条件，删除记录*/
 	@Override
-	public void deleteById(SQLiteDatabase db, int remainDay)
+	public void deleteHistoryByDay(SQLiteDatabase db, int remainDay)
 	{
 		switch(remainDay)
         {
@@ -97,7 +97,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*执行数据库操作*/
 	@Override
-	public void setCallback(boolean readOnly, DbTask task)
+	public void runTask(boolean readOnly, DbTask task)
 	{
 		SQLiteDatabase db = null;
 		if(readOnly)
@@ -160,9 +160,9 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*删除指定URL的下载记录*/
 	@Override
-	public boolean deleteByName(SQLiteDatabase db, String filePath)
+	public boolean deleteDownload(SQLiteDatabase db, String url)
 	{
-		long row = db.delete("downloads", "url=?", new String[]{filePath});
+		long row = db.delete("downloads", "url=?", new String[]{url});
 		
 		if(row == 0)
 		{
@@ -200,7 +200,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*删除指定名称和URL的收藏*/
 	@Override
-	public boolean updateValue(SQLiteDatabase db, String oldName, String url)
+	public boolean deleteBookmark(SQLiteDatabase db, String oldName, String url)
 	{
 		long row = db.delete("favorite", "name=? and url=?", new String[]{oldName,url});
 		
@@ -214,7 +214,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*删除指定收藏类型、名称和URL的收藏项*/
 	@Override
-	public boolean insertRow(SQLiteDatabase db, String type, String oldName, String url)
+	public boolean deleteBookmark(SQLiteDatabase db, String type, String oldName, String url)
 	{
 		long row = db.delete("favorite", "type=? and name=? and url=?", new String[]{type, oldName,url});
 		
@@ -228,15 +228,15 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*插入一条下载记录*/
 	@Override
-	public boolean insertWithIds(SQLiteDatabase db, String filePath,
-			String fileName,String date,long totalSize,long[] downloadSize)
+	public boolean insertDownload(SQLiteDatabase db, String name,
+			String url,String date,long totalSize,long[] downloadSize)
 	{
 		/******************************************************
         //填写下载记录的名字和URL
 		******************************************************/
         ContentValues cv = new ContentValues();
-        cv.put("name", filePath);
-        cv.put("url", fileName);
+        cv.put("name", name);
+        cv.put("url", url);
         
         cv.put("totalSize", totalSize);
         long total = 0;
@@ -260,11 +260,11 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 		if(row != -1)
 		{
 			flag = true;
-			DebugLog.log("Insert download record ok!\ndownload record name:"+filePath);
+			DebugLog.log("Insert download record ok!\ndownload record name:"+name);
 		}
 		else
 		{
-			DebugLog.log("Insert download record failed!\ndownload record name:"+filePath);
+			DebugLog.log("Insert download record failed!\ndownload record name:"+name);
 		}
 		
 		return flag;
@@ -272,7 +272,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*更新下载记录的已下载大小和状态*/
 	@Override
-	public boolean updateIds(SQLiteDatabase db, String fileName, long[] downloadSize,int state)
+	public boolean updateDownload(SQLiteDatabase db, String url, long[] downloadSize,int state)
 	{
 		/******************************************************
 		//修改数据库记录
@@ -285,31 +285,31 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
         	values.put(String.format("downloadsize%d", index), downloadSize[i]);
         }
         values.put("state", state);
-        long rows = db.update("downloads", values, "url=?", new String[]{fileName});
+        long rows = db.update("downloads", values, "url=?", new String[]{url});
         
         if(rows != 0)
         {
-        	DebugLog.log("modify download record ok!\ndownload record name:"+fileName);
+        	DebugLog.log("modify download record ok!\ndownload record name:"+url);
         	
         }
         else
         {
         	flag = false;
-        	DebugLog.log("modify download record failed!\ndownload record name:"+fileName);
+        	DebugLog.log("modify download record failed!\ndownload record name:"+url);
         }
         return flag;
 	}
 	
 	/*根据天数范围查询历史记录*/
 	@Override
-	public Cursor queryByCard(SQLiteDatabase db, int cardId)
+	public Cursor queryHistoryByDay(SQLiteDatabase db, int day)
 	{
 		Cursor cursor = null;
         String[] columns = new String[] { "id as _id","cardId","day",
         									"imgId","img","name","url","time"};
         Time curTime = new Time();
         curTime.setToNow();
-        switch(cardId)
+        switch(day)
         {
         case 0:
         	cursor = db.rawQuery("SELECT * FROM history WHERE day like date('now')",null);
@@ -337,7 +337,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*清空收藏表并重建*/
 	@Override
-	public void createTables(SQLiteDatabase db)
+	public void clearBookmarks(SQLiteDatabase db)
 	{
 		/*创建favorite表*/
 		db.execSQL("DROP TABLE IF EXISTS favorite");
@@ -355,20 +355,20 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*根据快捷页面的标签，删除标签对应的快捷页面表项*/
 	@Override
-	public boolean deleteTable(SQLiteDatabase db, String name)
+	public boolean deleteHomeEntry(SQLiteDatabase db, String recordId)
 	{
 		boolean flag = false;
-		long row = db.delete("headpage", "recordId=?", new String[]{name});
+		long row = db.delete("headpage", "recordId=?", new String[]{recordId});
 
 		if(row != 0)
         {
-			DebugLog.log("delete headpage ok! id:"+name);
+			DebugLog.log("delete headpage ok! id:"+recordId);
         	flag = true;
         }
         
         else
         {
-        	DebugLog.log("delete headpage failed! id:"+name);
+        	DebugLog.log("delete headpage failed! id:"+recordId);
         }
 		
 		return flag;
@@ -376,7 +376,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*根据收藏的标题和URL，查询收藏是否存在*/
 	@Override
-	public boolean updateRow(SQLiteDatabase db, String name, String url)
+	public boolean hasBookmark(SQLiteDatabase db, String name, String url)
 	{
 		Cursor cursor = db.query("favorite", null, "name=? and url=?", new String[]{name,url}, null, null, null);
 		int nCount = cursor.getCount();
@@ -392,7 +392,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*修改一条收藏记录*/
 	@Override
-	public boolean insertRecord(SQLiteDatabase db, String type, String name, String url)
+	public boolean updateBookmark(SQLiteDatabase db, String type, String name, String url)
 	{
 		boolean flag = false;
 		ContentValues values = new ContentValues();
@@ -417,7 +417,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*按照TABLE的类型，查询对应的表项个数*/
 	@Override
-	public long countByCard(SQLiteDatabase db, int type)
+	public long countRows(SQLiteDatabase db, int type)
 	{
 		Cursor cursor = null;
 		long count = 0;
@@ -473,7 +473,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*删除表，并重建表*/
 	@Override
-	public void dropTables(SQLiteDatabase db)
+	public void clearHistory(SQLiteDatabase db)
 	{
 		db.execSQL("DROP TABLE IF EXISTS history");
 		String CREATE_BROWSER_HISTORY_TABLE="CREATE TABLE IF NOT EXISTS [history] ("
@@ -492,7 +492,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*根据网址查询快捷页面的记录*/
 	@Override
-	public boolean clearTable(SQLiteDatabase db, String url)
+	public boolean hasHomeEntry(SQLiteDatabase db, String url)
 	{
 		/***********************************************************************************
          * 查询该记录是否已经在数据库中出现过
@@ -511,7 +511,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*根据键更新设置信息项*/
 	@Override
-	public boolean updateByKey(SQLiteDatabase db, String name, String value)
+	public boolean updateConfig(SQLiteDatabase db, String name, String value)
 	{
 		boolean flag = true;
         //先更新数据库中某一项的值
@@ -533,12 +533,12 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*插入一条快捷页面记录*/
 	@Override
-	public boolean deleteByKey(SQLiteDatabase db, String name, String key, String url)
+	public boolean insertHomeEntry(SQLiteDatabase db, String name, String recordId, String url)
 	{
 		boolean flag = false;
         ContentValues cv = new ContentValues();
         cv.put("name", name);
-        cv.put("recordId", key);
+        cv.put("recordId", recordId);
         cv.put("url", url);
 		long row = db.insert("headpage", null, cv);
 		if(row != -1)
@@ -555,7 +555,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*查询历史记录*/
 	@Override
-	public Cursor querySettings(SQLiteDatabase db)
+	public Cursor queryHistory(SQLiteDatabase db)
 	{
 		return db.query("history", new String[]{"id as _id","cardId","day",
 				"imgId","img","name","url","time"} ,null,null,null,null,"id");
@@ -563,7 +563,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*在快捷页面表项中，根据快捷页的类型标签，查询相应的表项*/
 	@Override
-	public Cursor queryByName(SQLiteDatabase db, String recordId)
+	public Cursor queryHomeEntry(SQLiteDatabase db, String recordId)
 	{
 		return db.query("headpage", new String[]{"id as _id","recordId","name","url"}, "recordId=?", new String[]{recordId}, null, null, "id");
 	}
@@ -591,13 +591,13 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 
 	/*查询全体设置表的信息*/
 	@Override
-	public Cursor queryHistory(SQLiteDatabase db)
+	public Cursor querySettings(SQLiteDatabase db)
 	{
 		return db.query("config", new String[]{"id as _id","name","value"}, null,null,null,null,"id");
 	}
 	/*查询下载列表*/
 	@Override
-	public Cursor queryBookmarks(SQLiteDatabase db)
+	public Cursor queryDownloads(SQLiteDatabase db)
 	{
         String[] columns = new String[] { "id as _id","name","totalsize","state",
                         					"downloadsize1","downloadsize2",
@@ -612,7 +612,7 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 	
 	/*查询快捷页面的项*/
 	@Override
-	public Cursor queryAllFolders(SQLiteDatabase db)
+	public Cursor queryHomeEntries(SQLiteDatabase db)
 	{
 		    return db.query("headpage", new String[]{"id as _id","recordId","name","url"} ,null,null,null,null,"id");
 	}
@@ -675,11 +675,11 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 		db.execSQL(CREATE_BROWSER_HEADPAGE_TABLE);
 		
 		
-		if(updateRow(db,"root","") == false)
+		if(hasBookmark(db,"root","") == false)
 		{
 			insertBookmark(db,"root",1,"书签栏","");
 		}
-		if(updateRow(db,"未整理的书签","") == false)
+		if(hasBookmark(db,"未整理的书签","") == false)
 		{
 			insertBookmark(db,"书签栏",0,"未整理的书签","");
 		}
@@ -717,12 +717,12 @@ public class BrowserDatabase extends SQLiteOpenHelper implements DatabaseOperati
 		insertConfig(db,"screenMode","0");
 		
 		// 初始化快捷入口
-        deleteByKey(db,"百度", "1","http://m.baidu.com/?from=PARTNER_ID");
-        deleteByKey(db,"百度百科",  "2", "http://baike.baidu.com");
-        deleteByKey(db,"上网导航",  "3","http://m.hao123.com/");
-        deleteByKey(db,"优酷",  "4", "http://www.youku.com");
-        deleteByKey(db,"新浪",  "5", "http://sina.cn/");
-        deleteByKey(db,"动漫之家",  "6", "http://m.dmzj.com/latest.html");
+        insertHomeEntry(db,"百度", "1","http://m.baidu.com/?from=PARTNER_ID");
+        insertHomeEntry(db,"百度百科",  "2", "http://baike.baidu.com");
+        insertHomeEntry(db,"上网导航",  "3","http://m.hao123.com/");
+        insertHomeEntry(db,"优酷",  "4", "http://www.youku.com");
+        insertHomeEntry(db,"新浪",  "5", "http://sina.cn/");
+        insertHomeEntry(db,"动漫之家",  "6", "http://m.dmzj.com/latest.html");
 		
 	}
 

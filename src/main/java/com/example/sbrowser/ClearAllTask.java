@@ -9,7 +9,7 @@ class ClearAllTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.helper.dropTables(db);
+        manager.helper.clearHistory(db);
     }
 
     final DatabaseManager manager;

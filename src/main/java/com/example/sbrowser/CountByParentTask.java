@@ -10,7 +10,7 @@ class CountByParentTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.lastId = manager.helper.countByCard(db, id);
+        manager.lastId = manager.helper.countRows(db, id);
     }
 
     final DatabaseManager manager;

@@ -16,121 +16,121 @@ public class DatabaseManager {
     }
 
     public Cursor queryById(int id) {
-        helper.setCallback(true, new QueryByIdTask(this, id));
+        helper.runTask(true, new QueryByIdTask(this, id));
         return cursor;
     }
 
     public Cursor query(int table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        helper.setCallback(true, new QueryTask(this, table, columns, selection, selectionArgs, groupBy, having, orderBy));
+        helper.runTask(true, new QueryTask(this, table, columns, selection, selectionArgs, groupBy, having, orderBy));
         return cursor;
     }
 
     public boolean insertRecord(HistoryItem item) {
         success = false;
-        helper.setCallback(false, new InsertRecordTask(this, item));
+        helper.runTask(false, new InsertRecordTask(this, item));
         return success;
     }
 
     public boolean deleteByUrl(String url) {
         success = false;
-        helper.setCallback(false, new RemoveByUrlTask(this, url));
+        helper.runTask(false, new RemoveByUrlTask(this, url));
         return success;
     }
 
     public boolean insertItem(String title, int type, String url, String content) {
         success = false;
-        helper.setCallback(false, new InsertItemTask(this, title, type, url, content));
+        helper.runTask(false, new InsertItemTask(this, title, type, url, content));
         return success;
     }
 
     public boolean replaceName(String folderName, String newName) {
         success = false;
-        helper.setCallback(true, new ReplaceNameTask2(this, folderName, newName));
+        helper.runTask(true, new ReplaceNameTask2(this, folderName, newName));
         return success;
     }
 
     public boolean insertTagged(String url, String name, String tags) {
         success = false;
-        helper.setCallback(false, new InsertTaggedTask(this, url, name, tags));
+        helper.runTask(false, new InsertTaggedTask(this, url, name, tags));
         return success;
     }
 
     public boolean insertDownload(String url, String title, String path, long totalSize, long[] downloadedSizes) {
         success = false;
-        helper.setCallback(false, new InsertDownloadTask(this, url, title, path, totalSize, downloadedSizes));
+        helper.runTask(false, new InsertDownloadTask(this, url, title, path, totalSize, downloadedSizes));
         return success;
     }
 
     public boolean updateProgress(String url, long[] downloadedSizes, int totalSize) {
         success = false;
-        helper.setCallback(false, new UpdateProgressTask(this, url, downloadedSizes, totalSize));
+        helper.runTask(false, new UpdateProgressTask(this, url, downloadedSizes, totalSize));
         return success;
     }
 
     public Cursor queryAll() {
-        helper.setCallback(true, new QueryAllTask(this));
+        helper.runTask(true, new QueryAllTask(this));
         return cursor;
     }
 
     public Cursor queryByParent(int parentId) {
-        helper.setCallback(true, new DeleteByIdTask(this, parentId));
+        helper.runTask(true, new DeleteByIdTask(this, parentId));
         cursor = queryFolders();
         return cursor;
     }
 
     public boolean removeByUrl(String url) {
         success = false;
-        helper.setCallback(false, new RemoveUrlTask(this, url));
+        helper.runTask(false, new RemoveUrlTask(this, url));
         return success;
     }
 
     public boolean updateUrl(String url, String name) {
         success = false;
-        helper.setCallback(false, new UpdateNameTask(this, url, name));
+        helper.runTask(false, new UpdateNameTask(this, url, name));
         return success;
     }
 
     public boolean updateTagged(String url, String name, String parentId) {
         success = false;
-        helper.setCallback(false, new UpdateTagTask(this, url, name, parentId));
+        helper.runTask(false, new UpdateTagTask(this, url, name, parentId));
         return success;
     }
 
     public long countByParent(int parentId) {
-        helper.setCallback(true, new CountByParentTask(this, parentId));
+        helper.runTask(true, new CountByParentTask(this, parentId));
         return lastId;
     }
 
     public void resetTable() {
-        helper.setCallback(false, new ResetTableTask(this));
+        helper.runTask(false, new ResetTableTask(this));
     }
 
     public boolean hasUrl(String url) {
         success = false;
-        helper.setCallback(true, new HasUrlTask(this, url));
+        helper.runTask(true, new HasUrlTask(this, url));
         return success;
     }
 
     public boolean insertFolder(String name, String tag) {
         success = false;
-        helper.setCallback(false, new ReplaceNameTask(this, name, tag));
+        helper.runTask(false, new ReplaceNameTask(this, name, tag));
         return success;
     }
 
     public boolean updateFolder(String name, String parentId, String tag) {
         success = false;
-        helper.setCallback(false, new UpdateTaggedTask(this, name, parentId, tag));
+        helper.runTask(false, new UpdateTaggedTask(this, name, parentId, tag));
         return success;
     }
 
     public Cursor queryFolders() {
-        helper.setCallback(true, new QueryFoldersTask(this));
+        helper.runTask(true, new QueryFoldersTask(this));
         return cursor;
     }
 
     public String getUrlByName(String tag) {
         String result = "";
-        helper.setCallback(true, new GetUrlByNameTask(this, tag));
+        helper.runTask(true, new GetUrlByNameTask(this, tag));
         while (cursor.moveToNext()) 
             result = cursor.getString(cursor.getColumnIndex("url"));
         cursor.close();
@@ -139,7 +139,7 @@ public class DatabaseManager {
 
     public String getNameByUrl(String url) {
         String result = "";
-        helper.setCallback(true, new GetNameByUrlTask(this, url));
+        helper.runTask(true, new GetNameByUrlTask(this, url));
         while (cursor.moveToNext()) 
             result = cursor.getString(cursor.getColumnIndex("name"));
         cursor.close();
@@ -147,21 +147,21 @@ public class DatabaseManager {
     }
 
     public void clearAll() {
-        helper.setCallback(false, new ClearAllTask(this));
+        helper.runTask(false, new ClearAllTask(this));
     }
 
     public Cursor queryBookmarks() {
-        helper.setCallback(true, new QueryBookmarksTask(this));
+        helper.runTask(true, new QueryBookmarksTask(this));
         return cursor;
     }
 
     public Cursor queryHistory() {
-        helper.setCallback(true, new QueryHistoryTask(this));
+        helper.runTask(true, new QueryHistoryTask(this));
         return cursor;
     }
 
     public Cursor queryTags() {
-        helper.setCallback(true, new QueryTagsTask(this));
+        helper.runTask(true, new QueryTagsTask(this));
         return cursor;
     }
 

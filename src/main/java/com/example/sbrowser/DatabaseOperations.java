@@ -5,56 +5,56 @@ import android.database.sqlite.SQLiteDatabase;
 
 public interface DatabaseOperations {
 	
-	boolean insertBookmark(SQLiteDatabase db, String type, int kind, String name, String url);
+	boolean insertBookmark(SQLiteDatabase db, String type, int imgId, String name, String url);
 	
-	boolean insertRecord(SQLiteDatabase db, String type, String name, String url);
-	
-	Cursor queryAll(SQLiteDatabase db);
-	
-	boolean deleteTable(SQLiteDatabase db, String table);
-	
-	boolean updateRow(SQLiteDatabase db, String name, String imgId);
-	
-	Cursor queryByName(SQLiteDatabase db, String name);
-	
-	boolean insertHistory(SQLiteDatabase db, HistoryItem hi);
-	
-	Cursor queryByCard(SQLiteDatabase db, int cardId);
-	
-	boolean updateValue(SQLiteDatabase db, String name, String value);
-	
-	long countByCard(SQLiteDatabase db, int cardId);
-	
-	Cursor querySettings(SQLiteDatabase db);
-	
-	Cursor queryHistory(SQLiteDatabase db);
-	
-	void deleteById(SQLiteDatabase db, int cardId);
-	
-	boolean deleteByName(SQLiteDatabase db, String name);
+	boolean updateBookmark(SQLiteDatabase db, String type, String name, String url);
 	
 	Cursor queryBookmarks(SQLiteDatabase db);
 	
-	boolean deleteByKey(SQLiteDatabase db, String table, String id, String url);
+	boolean deleteHomeEntry(SQLiteDatabase db, String recordId);
 	
-	boolean clearTable(SQLiteDatabase db, String table);
+	boolean hasBookmark(SQLiteDatabase db, String name, String url);
 	
-	void dropTables(SQLiteDatabase db);
+	Cursor queryHomeEntry(SQLiteDatabase db, String recordId);
 	
-	void createTables(SQLiteDatabase db);
+	boolean insertHistory(SQLiteDatabase db, HistoryItem hi);
 	
-	boolean updateByKey(SQLiteDatabase db, String name, String imgId);
+	Cursor queryHistoryByDay(SQLiteDatabase db, int day);
 	
-	boolean insertRow(SQLiteDatabase db, String table, String type, String cardId);
+	boolean deleteBookmark(SQLiteDatabase db, String name, String url);
 	
-	Cursor queryAllFolders(SQLiteDatabase db);
+	long countRows(SQLiteDatabase db, int table);
 	
-	boolean updateIds(SQLiteDatabase db, String newCardId, long[] ids, int cardId);
+	Cursor queryHistory(SQLiteDatabase db);
 	
-	boolean insertWithIds(SQLiteDatabase db, String newCardId, String name, String url, long day, long[] ids);
+	Cursor querySettings(SQLiteDatabase db);
+	
+	void deleteHistoryByDay(SQLiteDatabase db, int day);
+	
+	boolean deleteDownload(SQLiteDatabase db, String url);
+	
+	Cursor queryDownloads(SQLiteDatabase db);
+	
+	boolean insertHomeEntry(SQLiteDatabase db, String name, String recordId, String url);
+	
+	boolean hasHomeEntry(SQLiteDatabase db, String url);
+	
+	void clearHistory(SQLiteDatabase db);
+	
+	void clearBookmarks(SQLiteDatabase db);
+	
+	boolean updateConfig(SQLiteDatabase db, String name, String value);
+	
+	boolean deleteBookmark(SQLiteDatabase db, String type, String name, String url);
+	
+	Cursor queryHomeEntries(SQLiteDatabase db);
+	
+	boolean updateDownload(SQLiteDatabase db, String url, long[] downloadedSizes, int state);
+	
+	boolean insertDownload(SQLiteDatabase db, String name, String url, String date, long totalSize, long[] downloadedSizes);
 
-	Cursor queryWithOptions(SQLiteDatabase db, int limit, String[] associationTypes, String cursorType, String[] columns,
-			String selection, String orderBy, String offset);
+	Cursor queryWithOptions(SQLiteDatabase db, int table, String[] columns, String selection, String[] selectionArgs,
+			String groupBy, String having, String orderBy);
 	
-	void setCallback(boolean success, DbTask task);
+	void runTask(boolean readOnly, DbTask task);
 }

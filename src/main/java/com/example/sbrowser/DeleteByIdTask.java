@@ -9,7 +9,7 @@ class DeleteByIdTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.helper.deleteById(db, id);
+        manager.helper.deleteHistoryByDay(db, id);
     }
 
     final DatabaseManager manager;

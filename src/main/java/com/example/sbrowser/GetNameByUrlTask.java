@@ -9,7 +9,7 @@ class GetNameByUrlTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryByName(db, url);
+        manager.cursor = manager.helper.queryHomeEntry(db, url);
     }
 
     final DatabaseManager manager;

@@ -9,7 +9,7 @@ class GetUrlByNameTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryByName(db, tag);
+        manager.cursor = manager.helper.queryHomeEntry(db, tag);
     }
 
     final DatabaseManager manager;

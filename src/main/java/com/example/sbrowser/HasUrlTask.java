@@ -9,7 +9,7 @@ class HasUrlTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.clearTable(db, url);
+        manager.success = manager.helper.hasHomeEntry(db, url);
     }
 
     final DatabaseManager manager;

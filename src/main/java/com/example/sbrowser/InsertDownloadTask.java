@@ -15,7 +15,7 @@ class InsertDownloadTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.insertWithIds(db, title, path, url, size, ids);
+        manager.success = manager.helper.insertDownload(db, title, path, url, size, ids);
     }
 
     final DatabaseManager manager;

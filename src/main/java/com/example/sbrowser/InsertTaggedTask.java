@@ -11,7 +11,7 @@ class InsertTaggedTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.insertRow(db, url, name, tag);
+        manager.success = manager.helper.deleteBookmark(db, url, name, tag);
     }
 
     final DatabaseManager manager;

@@ -8,7 +8,7 @@ class QueryAllTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryAll(db);
+        manager.cursor = manager.helper.queryBookmarks(db);
     }
 
     final DatabaseManager manager;

@@ -8,7 +8,7 @@ class QueryBookmarksTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryHistory(db);
+        manager.cursor = manager.helper.querySettings(db);
     }
 
     final DatabaseManager manager;

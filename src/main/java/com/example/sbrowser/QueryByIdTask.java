@@ -9,7 +9,7 @@ class QueryByIdTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryByCard(db, id);
+        manager.cursor = manager.helper.queryHistoryByDay(db, id);
     }
 
     final DatabaseManager manager;

@@ -8,7 +8,7 @@ class QueryFoldersTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.querySettings(db);
+        manager.cursor = manager.helper.queryHistory(db);
     }
 
     final DatabaseManager manager;

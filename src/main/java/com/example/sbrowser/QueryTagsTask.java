@@ -8,7 +8,7 @@ class QueryTagsTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryAllFolders(db);
+        manager.cursor = manager.helper.queryHomeEntries(db);
     }
 
     final DatabaseManager manager;

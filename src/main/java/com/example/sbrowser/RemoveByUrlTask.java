@@ -9,7 +9,7 @@ class RemoveByUrlTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.deleteByName(db, url);
+        manager.success = manager.helper.deleteDownload(db, url);
     }
 
     final DatabaseManager manager;

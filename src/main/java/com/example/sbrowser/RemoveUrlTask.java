@@ -9,7 +9,7 @@ class RemoveUrlTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.deleteTable(db, url);
+        manager.success = manager.helper.deleteHomeEntry(db, url);
     }
 
     final DatabaseManager manager;

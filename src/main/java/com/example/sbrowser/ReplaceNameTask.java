@@ -10,7 +10,7 @@ class ReplaceNameTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.updateByKey(db, id, name);
+        manager.success = manager.helper.updateConfig(db, id, name);
     }
 
     final DatabaseManager manager;

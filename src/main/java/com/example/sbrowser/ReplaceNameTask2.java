@@ -10,7 +10,7 @@ class ReplaceNameTask2 implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.updateRow(db, id, title);
+        manager.success = manager.helper.hasBookmark(db, id, title);
     }
 
     final DatabaseManager manager;

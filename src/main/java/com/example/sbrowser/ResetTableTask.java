@@ -9,7 +9,7 @@ class ResetTableTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.helper.createTables(db);
+        manager.helper.clearBookmarks(db);
     }
 
     final DatabaseManager manager;

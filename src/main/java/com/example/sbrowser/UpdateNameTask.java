@@ -10,7 +10,7 @@ class UpdateNameTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.updateValue(db, name, tag);
+        manager.success = manager.helper.deleteBookmark(db, name, tag);
     }
 
     final DatabaseManager manager;

@@ -12,7 +12,7 @@ class UpdateProgressTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-    	manager.success = manager.helper.updateIds(db, parentId, downloadedSizes, totalSize);
+    	manager.success = manager.helper.updateDownload(db, parentId, downloadedSizes, totalSize);
     }
 
     final DatabaseManager manager;

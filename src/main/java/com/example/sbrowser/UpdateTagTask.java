@@ -11,7 +11,7 @@ class UpdateTagTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.insertRecord(db, id, url, name);
+        manager.success = manager.helper.updateBookmark(db, id, url, name);
     }
 
     final DatabaseManager manager;

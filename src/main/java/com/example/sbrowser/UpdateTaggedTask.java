@@ -11,7 +11,7 @@ class UpdateTaggedTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.deleteByKey(db, name, url, id);
+        manager.success = manager.helper.insertHomeEntry(db, name, url, id);
     }
 
     final DatabaseManager manager;
