@@ -23,7 +23,7 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener {
             addItem.url = "";
             parentNode.children.add(addItem);
             BrowserState.getDataManager().notifyDataSetChanged();
-            boolean ret = DatabaseManager.getInstance().insertItem(addItem.key, addItem.type, addItem.title, addItem.url);
+            boolean ret = DatabaseManager.getInstance().insertBookmark(addItem.key, addItem.type, addItem.title, addItem.url);
             if(ret)
             {
                 DebugLog.log("delete favorite ok!");

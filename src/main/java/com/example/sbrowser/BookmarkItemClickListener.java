@@ -27,13 +27,13 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
 			//加入主页的快捷入口
 			DatabaseManager mgr = DatabaseManager.getInstance();
 			String message;
-			if (mgr.hasUrl(item.url)) {
+			if (mgr.hasHomeEntry(item.url)) {
 				message = activity.getResources().getString(R.string.bookmark_already_exists);
 			} else {
-				int recordId = (int) mgr.countByParent(4) + 1;
-				while (!mgr.getUrlByName(String.valueOf(recordId)).equals(""))
+				int recordId = (int) mgr.countRows(4) + 1;
+				while (!mgr.getHomeEntryUrl(String.valueOf(recordId)).equals(""))
 					recordId++;
-				mgr.updateFolder(item.title, String.valueOf(recordId), item.url);
+				mgr.insertHomeEntry(item.title, String.valueOf(recordId), item.url);
 				MainActivity.getCurrentBrowser().browser.addNewPage2(recordId, item.title, item.url);
 				message = activity.getResources().getString(R.string.add_bookmark_ok);
 			}

@@ -225,7 +225,7 @@ public class BookmarkNode {
 			{
 				BookmarkNode temp = node.children.get(i);
 				boolean ret = true;
-				ret = DatabaseManager.getInstance().insertTagged(temp.key, temp.title, temp.url);
+				ret = DatabaseManager.getInstance().deleteBookmark(temp.key, temp.title, temp.url);
 				if(node.children.remove(node.children.get(i)))
 				{
 					// the next child has moved into this index

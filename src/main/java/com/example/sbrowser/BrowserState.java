@@ -60,13 +60,13 @@ public class BrowserState {
 		XmlPullParser xpp = Xml.newPullParser();
 		xpp.setInput(fileStream, "UTF-8");
 		bookmarkRoot.children.clear();
-		DatabaseManager.getInstance().resetTable();
+		DatabaseManager.getInstance().clearBookmarks();
 		BookmarkNode current;
 		while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
 			current = parseBookmarkNode(xpp, bookmarkRoot);
 			if (current != null) {
 				BookmarkNode.insertNode(bookmarkRoot, current);
-				DatabaseManager.getInstance().insertItem(current.key, current.type, current.title, current.url);
+				DatabaseManager.getInstance().insertBookmark(current.key, current.type, current.title, current.url);
 			}
 		}
 		errorCode = 1;
@@ -193,7 +193,7 @@ public class BrowserState {
 
 	public static ArrayList<HistoryItem> loadHistoryPage(Context context, int id) {
 		historyItems.clear();
-		Cursor query = DatabaseManager.getInstance().queryById(id);
+		Cursor query = DatabaseManager.getInstance().queryHistoryByDay(id);
 		while(query.moveToNext()) {
 			HistoryItem item = new HistoryItem();
 			item.setName(query.getString(query.getColumnIndex("name")));
@@ -233,7 +233,7 @@ public class BrowserState {
 			default:
 				break;
 		}
-		DatabaseManager.getInstance().insertFolder("screenMode", databaseValue);
+		DatabaseManager.getInstance().updateConfig("screenMode", databaseValue);
 	}
 
 	public static void openFile(Context context, String filePath) {
@@ -345,7 +345,7 @@ public class BrowserState {
 
 	public static ArrayList<HistoryItem> loadHistoryRange(Context context, int startPoint) {
 		historyItems.clear();
-		Cursor query = DatabaseManager.getInstance().queryByParent(startPoint);
+		Cursor query = DatabaseManager.getInstance().deleteHistoryByDay(startPoint);
 		while(query.moveToNext()) {
 			HistoryItem item = new HistoryItem();
 			item.setName(query.getString(query.getColumnIndex("name")));
@@ -441,7 +441,7 @@ public class BrowserState {
 	}
 
 	public static boolean loadSettings(Context context) {
-		Cursor query = DatabaseManager.getInstance().queryBookmarks();
+		Cursor query = DatabaseManager.getInstance().querySettings();
 		while (query.moveToNext()) {
 			String name = query.getString(query.getColumnIndex("name"));
 			String value = query.getString(query.getColumnIndex("value"));
@@ -507,7 +507,7 @@ public class BrowserState {
 	 * THIS METHOD IS USED TO LOAD STORED BOOKMARKS FROM THE DATABASE TO MEMORY
 	 */
 	public static boolean loadBookmarks(Context context) {
-		Cursor res = DatabaseManager.getInstance().queryAll();
+		Cursor res = DatabaseManager.getInstance().queryBookmarks();
 		boolean rc = false;
 		BookmarkNode child;
 		ArrayList<String> ids = new ArrayList<String>();
@@ -552,7 +552,7 @@ public class BrowserState {
 		if (historyItems == null)
 			historyItems = new ArrayList<HistoryItem>();
 		historyItems.clear();
-		Cursor res = DatabaseManager.getInstance().queryFolders();
+		Cursor res = DatabaseManager.getInstance().queryHistory();
 		int temp = res.getCount();
 		if (temp == 0) {
 			res.close();

@@ -116,16 +116,16 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		if (type == 0) {
 			CookieManager.getInstance().removeAllCookie();
 		} else if (type == 1) {
-			DatabaseManager.getInstance().clearAll();
+			DatabaseManager.getInstance().clearHistory();
 			BrowserState.getHistoryItems().clear();
 			browser.clearHistory();// 清空记录
 		} else if (type == 2) {// 书签
-			DatabaseManager.getInstance().resetTable();
+			DatabaseManager.getInstance().clearBookmarks();
 			String root = context.getResources().getString(R.string.bookmark);
 			String defaultBookmark = context.getResources().getString(R.string.bookmark);
 			String defaultBookmarkTitle = context.getResources().getString(R.string.default_bookmark_root);
-			DatabaseManager.getInstance().insertItem("root", 1, root, "");
-			DatabaseManager.getInstance().insertItem(defaultBookmark, 0, defaultBookmarkTitle,
+			DatabaseManager.getInstance().insertBookmark("root", 1, root, "");
+			DatabaseManager.getInstance().insertBookmark(defaultBookmark, 0, defaultBookmarkTitle,
 					"");
 			BrowserState.getBookmarkRoot().children.clear();
 			BookmarkNode node1 = new BookmarkNode();
@@ -462,7 +462,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 			}
 			String title = browser.getPageTitle();
 			String url = browser.getLastRequestedUrl();
-			if (DatabaseManager.getInstance().replaceName(title, url)) {
+			if (DatabaseManager.getInstance().hasBookmark(title, url)) {
 				showBookmarkPopup();
 			} else {
 				showEditPopup();

@@ -12,7 +12,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DatabaseManager.getInstance().clearAll();
+		DatabaseManager.getInstance().clearHistory();
 		BrowserState.getHistoryItems().clear();
 		BrowserState.getHistoryAdapter().notifyDataSetChanged();
 	}

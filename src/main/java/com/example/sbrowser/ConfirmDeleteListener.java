@@ -14,7 +14,7 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 		String title = owner.tab.browser.getPageTitle();
 		String url = owner.tab.browser.getCurrentUrl();
 
-		boolean ret = DatabaseManager.getInstance().updateUrl(title, url);
+		boolean ret = DatabaseManager.getInstance().deleteBookmark(title, url);
 		if (ret) {
 			DebugLog.log("delete favorite ok! favorite name:" + title + " favorite url:" + url);
 			boolean ret2 = BookmarkNode.removeNode(BrowserState.getBookmarkRoot(), owner.tab.currentType, title, url);

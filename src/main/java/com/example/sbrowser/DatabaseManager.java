@@ -15,8 +15,8 @@ public class DatabaseManager {
         instance = new DatabaseManager(context);
     }
 
-    public Cursor queryById(int id) {
-        helper.runTask(true, new QueryByIdTask(this, id));
+    public Cursor queryHistoryByDay(int day) {
+        helper.runTask(true, new QueryHistoryByDayTask(this, day));
         return cursor;
     }
 
@@ -25,129 +25,46 @@ public class DatabaseManager {
         return cursor;
     }
 
-    public boolean insertRecord(HistoryItem item) {
+    public boolean insertHistory(HistoryItem item) {
         success = false;
-        helper.runTask(false, new InsertRecordTask(this, item));
+        helper.runTask(false, new InsertHistoryTask(this, item));
         return success;
     }
 
-    public boolean deleteByUrl(String url) {
+    public boolean deleteDownload(String url) {
         success = false;
-        helper.runTask(false, new RemoveByUrlTask(this, url));
+        helper.runTask(false, new DeleteDownloadTask(this, url));
         return success;
     }
 
-    public boolean insertItem(String title, int type, String url, String content) {
+    public boolean insertBookmark(String type, int imgId, String name, String url) {
         success = false;
-        helper.runTask(false, new InsertItemTask(this, title, type, url, content));
+        helper.runTask(false, new InsertBookmarkTask(this, type, imgId, name, url));
         return success;
     }
 
-    public boolean replaceName(String folderName, String newName) {
+    public boolean hasBookmark(String name, String url) {
         success = false;
-        helper.runTask(true, new ReplaceNameTask2(this, folderName, newName));
+        helper.runTask(true, new HasBookmarkTask(this, name, url));
         return success;
     }
 
-    public boolean insertTagged(String url, String name, String tags) {
+    public boolean deleteBookmark(String type, String name, String url) {
         success = false;
-        helper.runTask(false, new InsertTaggedTask(this, url, name, tags));
+        helper.runTask(false, new DeleteBookmarkTask(this, type, name, url));
         return success;
     }
 
-    public boolean insertDownload(String url, String title, String path, long totalSize, long[] downloadedSizes) {
+    public boolean insertDownload(String name, String url, String date, long totalSize, long[] downloadedSizes) {
         success = false;
-        helper.runTask(false, new InsertDownloadTask(this, url, title, path, totalSize, downloadedSizes));
+        helper.runTask(false, new InsertDownloadTask(this, name, url, date, totalSize, downloadedSizes));
         return success;
     }
 
-    public boolean updateProgress(String url, long[] downloadedSizes, int totalSize) {
+    public boolean updateProgress(String url, long[] downloadedSizes, int state) {
         success = false;
-        helper.runTask(false, new UpdateProgressTask(this, url, downloadedSizes, totalSize));
+        helper.runTask(false, new UpdateProgressTask(this, url, downloadedSizes, state));
         return success;
-    }
-
-    public Cursor queryAll() {
-        helper.runTask(true, new QueryAllTask(this));
-        return cursor;
-    }
-
-    public Cursor queryByParent(int parentId) {
-        helper.runTask(true, new DeleteByIdTask(this, parentId));
-        cursor = queryFolders();
-        return cursor;
-    }
-
-    public boolean removeByUrl(String url) {
-        success = false;
-        helper.runTask(false, new RemoveUrlTask(this, url));
-        return success;
-    }
-
-    public boolean updateUrl(String url, String name) {
-        success = false;
-        helper.runTask(false, new UpdateNameTask(this, url, name));
-        return success;
-    }
-
-    public boolean updateTagged(String url, String name, String parentId) {
-        success = false;
-        helper.runTask(false, new UpdateTagTask(this, url, name, parentId));
-        return success;
-    }
-
-    public long countByParent(int parentId) {
-        helper.runTask(true, new CountByParentTask(this, parentId));
-        return lastId;
-    }
-
-    public void resetTable() {
-        helper.runTask(false, new ResetTableTask(this));
-    }
-
-    public boolean hasUrl(String url) {
-        success = false;
-        helper.runTask(true, new HasUrlTask(this, url));
-        return success;
-    }
-
-    public boolean insertFolder(String name, String tag) {
-        success = false;
-        helper.runTask(false, new ReplaceNameTask(this, name, tag));
-        return success;
-    }
-
-    public boolean updateFolder(String name, String parentId, String tag) {
-        success = false;
-        helper.runTask(false, new UpdateTaggedTask(this, name, parentId, tag));
-        return success;
-    }
-
-    public Cursor queryFolders() {
-        helper.runTask(true, new QueryFoldersTask(this));
-        return cursor;
-    }
-
-    public String getUrlByName(String tag) {
-        String result = "";
-        helper.runTask(true, new GetUrlByNameTask(this, tag));
-        while (cursor.moveToNext()) 
-            result = cursor.getString(cursor.getColumnIndex("url"));
-        cursor.close();
-        return result;
-    }
-
-    public String getNameByUrl(String url) {
-        String result = "";
-        helper.runTask(true, new GetNameByUrlTask(this, url));
-        while (cursor.moveToNext()) 
-            result = cursor.getString(cursor.getColumnIndex("name"));
-        cursor.close();
-        return result;
-    }
-
-    public void clearAll() {
-        helper.runTask(false, new ClearAllTask(this));
     }
 
     public Cursor queryBookmarks() {
@@ -155,19 +72,102 @@ public class DatabaseManager {
         return cursor;
     }
 
+    public Cursor deleteHistoryByDay(int day) {
+        helper.runTask(true, new DeleteHistoryByDayTask(this, day));
+        cursor = queryHistory();
+        return cursor;
+    }
+
+    public boolean deleteHomeEntry(String recordId) {
+        success = false;
+        helper.runTask(false, new DeleteHomeEntryTask(this, recordId));
+        return success;
+    }
+
+    public boolean deleteBookmark(String name, String url) {
+        success = false;
+        helper.runTask(false, new DeleteBookmarkByNameTask(this, name, url));
+        return success;
+    }
+
+    public boolean updateBookmark(String type, String name, String url) {
+        success = false;
+        helper.runTask(false, new UpdateBookmarkTask(this, type, name, url));
+        return success;
+    }
+
+    public long countRows(int table) {
+        helper.runTask(true, new CountRowsTask(this, table));
+        return count;
+    }
+
+    public void clearBookmarks() {
+        helper.runTask(false, new ClearBookmarksTask(this));
+    }
+
+    public boolean hasHomeEntry(String url) {
+        success = false;
+        helper.runTask(true, new HasHomeEntryTask(this, url));
+        return success;
+    }
+
+    public boolean updateConfig(String name, String value) {
+        success = false;
+        helper.runTask(false, new UpdateConfigTask(this, name, value));
+        return success;
+    }
+
+    public boolean insertHomeEntry(String name, String recordId, String url) {
+        success = false;
+        helper.runTask(false, new InsertHomeEntryTask(this, name, recordId, url));
+        return success;
+    }
+
     public Cursor queryHistory() {
         helper.runTask(true, new QueryHistoryTask(this));
         return cursor;
     }
 
-    public Cursor queryTags() {
-        helper.runTask(true, new QueryTagsTask(this));
+    public String getHomeEntryUrl(String recordId) {
+        String result = "";
+        helper.runTask(true, new GetHomeEntryUrlTask(this, recordId));
+        while (cursor.moveToNext()) 
+            result = cursor.getString(cursor.getColumnIndex("url"));
+        cursor.close();
+        return result;
+    }
+
+    public String getHomeEntryName(String recordId) {
+        String result = "";
+        helper.runTask(true, new GetHomeEntryNameTask(this, recordId));
+        while (cursor.moveToNext()) 
+            result = cursor.getString(cursor.getColumnIndex("name"));
+        cursor.close();
+        return result;
+    }
+
+    public void clearHistory() {
+        helper.runTask(false, new ClearHistoryTask(this));
+    }
+
+    public Cursor querySettings() {
+        helper.runTask(true, new QuerySettingsTask(this));
+        return cursor;
+    }
+
+    public Cursor queryDownloads() {
+        helper.runTask(true, new QueryDownloadsTask(this));
+        return cursor;
+    }
+
+    public Cursor queryHomeEntries() {
+        helper.runTask(true, new QueryHomeEntriesTask(this));
         return cursor;
     }
 
     // Results are written here by the DbTask callbacks
     boolean success = false;
-    long lastId = 0L;
+    long count = 0L;
     DatabaseOperations helper = null;
     Cursor cursor = null;
 

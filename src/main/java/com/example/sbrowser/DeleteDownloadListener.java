@@ -31,7 +31,7 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
         else
         	MessageHelper.getInstance().showMessage(12, "此文件不存在.");
         
-        DatabaseManager.getInstance().deleteByUrl(task.url);
+        DatabaseManager.getInstance().deleteDownload(task.url);
         
         BrowserState.getSettingsHelper().notifyDataSetChanged();
         

@@ -13,7 +13,7 @@ class DeleteElementClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		DatabaseManager mgr = DatabaseManager.getInstance();
-        boolean result = mgr.removeByUrl(id);
+        boolean result = mgr.deleteHomeEntry(id);
         if(result)  {
             MessageHelper msg = MessageHelper.getInstance();
             Resources resources = parent.owner.context.getResources();

@@ -19,7 +19,7 @@ class DeleteItemListener implements View.OnClickListener {
 			  return;
 		 } else {
 			 DatabaseManager mgr = DatabaseManager.getInstance();
-			 boolean result  = mgr.insertTagged(node.key,node.title, node.url);
+			 boolean result  = mgr.deleteBookmark(node.key,node.title, node.url);
 			 if(result) {
 				 DebugLog.log("delete favorite ok!");
 				 MessageHelper msg = MessageHelper.getInstance();

@@ -121,7 +121,7 @@ public class DownloadManager {
         }
         downloadDir = path;
 
-        Cursor cursor = database.queryHistory();
+        Cursor cursor = database.queryDownloads();
 
         while (cursor.moveToNext()) {
             String name = cursor.getString(cursor.getColumnIndex("name"));

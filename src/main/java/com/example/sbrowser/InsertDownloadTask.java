@@ -4,24 +4,24 @@ import android.database.sqlite.SQLiteDatabase;
 
 class InsertDownloadTask implements DbTask {
 
-    InsertDownloadTask(DatabaseManager manager, String title, String path, String url, long size, long[] ids) {
+    InsertDownloadTask(DatabaseManager manager, String name, String url, String date, long totalSize, long[] downloadedSizes) {
         this.manager = manager;
        
-        this.title = title;
-        this.path = path;
+        this.name = name;
         this.url = url;
-        this.size = size;
-        this.ids = ids;
+        this.date = date;
+        this.totalSize = totalSize;
+        this.downloadedSizes = downloadedSizes;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.insertDownload(db, title, path, url, size, ids);
+        manager.success = manager.helper.insertDownload(db, name, url, date, totalSize, downloadedSizes);
     }
 
     final DatabaseManager manager;
-    private final String title;
-    private final String path;
+    private final String name;
     private final String url;
-    private final long size;
-    private final long[] ids;
+    private final String date;
+    private final long totalSize;
+    private final long[] downloadedSizes;
 }

@@ -26,7 +26,7 @@ public class JavaScriptObject {
 	{
        runOnHomePage(new Runnable() { public void run() {
        DatabaseManager mgr =  DatabaseManager.getInstance();
-       String tmp = mgr.getUrlByName(url);
+       String tmp = mgr.getHomeEntryUrl(url);
        if(!tmp.equals("")) {
     	owner.loadUrl(tmp,true);
        }
@@ -37,7 +37,7 @@ public class JavaScriptObject {
         final boolean[] result = {false};
         runOnHomePage(new Runnable() { public void run() {
     	DatabaseManager mgr = DatabaseManager.getInstance();
-        result[0] = mgr.removeByUrl(id);
+        result[0] = mgr.deleteHomeEntry(id);
         if(result[0])  {
             MessageHelper msg = MessageHelper.getInstance();
             Resources resources = owner.context.getResources();
@@ -61,8 +61,8 @@ public class JavaScriptObject {
     public void showDialogBox(final String url) {
         runOnHomePage(new Runnable() { public void run() {
         DatabaseManager mgr =  DatabaseManager.getInstance();
-        String title = mgr.getNameByUrl(url);
-        String src = mgr.getUrlByName(url);
+        String title = mgr.getHomeEntryName(url);
+        String src = mgr.getHomeEntryUrl(url);
         if(!src.equals("")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
             builder.setTitle(owner.context.getResources().getString(R.string.tip_dialogbox));
@@ -86,7 +86,7 @@ public class JavaScriptObject {
     public boolean onload() {
         runOnHomePage(new Runnable() { public void run() {
         DatabaseManager mgr =  DatabaseManager.getInstance();
-        Cursor cursor = mgr.queryTags();
+        Cursor cursor = mgr.queryHomeEntries();
         int fileIcons = 0;
         while (cursor.moveToNext()) {
             fileIcons++;

@@ -115,7 +115,7 @@ public class MyWebView
 		}
 
 		String txt = String.valueOf(i);
-		DatabaseManager.getInstance().insertFolder("FontSizeId", txt);
+		DatabaseManager.getInstance().updateConfig("FontSizeId", txt);
 		webView.reload();
 	}
 	
@@ -360,7 +360,7 @@ public class MyWebView
 
 				MyWebView.this.pageLoaded = true;
 				MyWebView.this.currentUrl = url;
-				if (DatabaseManager.getInstance().replaceName(MyWebView.this.pageTitle, MyWebView.this.currentUrl))
+				if (DatabaseManager.getInstance().hasBookmark(MyWebView.this.pageTitle, MyWebView.this.currentUrl))
 				{
 					MainActivity.getCurrentBrowser().bookmarkButton.setBackgroundResource(R.drawable.stars2);
 				}
@@ -384,7 +384,7 @@ public class MyWebView
 						mItem.setName(MyWebView.this.pageTitle);
 						mItem.setUrl(url);
 						int id = (int) DatabaseManager.getInstance()
-								.countByParent(2) + 1;
+								.countRows(2) + 1;
 						mItem.setCardId(id);
 						long now = System.currentTimeMillis();
 						SimpleDateFormat formatter = new SimpleDateFormat(
@@ -393,7 +393,7 @@ public class MyWebView
 						mItem.setDay(formatter.format(nowDate));
 						formatter = new SimpleDateFormat("HH:mm:ss");
 						mItem.setTime(formatter.format(nowDate));
-						DatabaseManager.getInstance().insertRecord(mItem);
+						DatabaseManager.getInstance().insertHistory(mItem);
 						
 						//prepend at the start of the array list
 						BrowserState.getHistoryItems().add(0, mItem);
@@ -530,7 +530,7 @@ public class MyWebView
 			this.webView.getSettings().setBlockNetworkImage(false);
 		}
 		String folderValue = BrowserState.settings.noImageMode ? "1" : "0";
-		DatabaseManager.getInstance().insertFolder("noImageMode", folderValue);
+		DatabaseManager.getInstance().updateConfig("noImageMode", folderValue);
 	}
 
 	public boolean isPageLoaded()
@@ -555,7 +555,7 @@ public class MyWebView
 		}
 		String folderValue = value ? "1" : "0";
 		DatabaseManager
-				.getInstance().insertFolder("supportCache", folderValue);
+				.getInstance().updateConfig("supportCache", folderValue);
 	}
 	
 	public void setZoomEnabled(boolean value) {
@@ -569,7 +569,7 @@ public class MyWebView
 		}
 		String folderValue = value ? "1" : "0";
 		DatabaseManager
-				.getInstance().insertFolder("supportZoom", folderValue);
+				.getInstance().updateConfig("supportZoom", folderValue);
 	}
 
 	public boolean goForward() {
@@ -589,7 +589,7 @@ public class MyWebView
 	public void setPopupIntercept(boolean value) {
 		BrowserState.settings.popupIntercept = value;
 		String folderValue = value ? "1" : "0";
-		DatabaseManager.getInstance().insertFolder("popupIntercept", folderValue);
+		DatabaseManager.getInstance().updateConfig("popupIntercept", folderValue);
 	}
 
 	public boolean goBack() {
@@ -621,7 +621,7 @@ public class MyWebView
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.OFF);
 		}
 		String folderValue = value ? "1" : "0";
-    	DatabaseManager.getInstance().insertFolder("supportJavaScript",
+    	DatabaseManager.getInstance().updateConfig("supportJavaScript",
 				folderValue);
 	}
 
@@ -634,7 +634,7 @@ public class MyWebView
 	{
 		BrowserState.settings.noTracesMode = value;
 		String folderValue = value ? "1" : "0";
-		DatabaseManager.getInstance().insertFolder("noTracesMode", folderValue);
+		DatabaseManager.getInstance().updateConfig("noTracesMode", folderValue);
 	}
 	
 	public String getCurrentUrl()

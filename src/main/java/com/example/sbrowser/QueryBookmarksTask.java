@@ -8,7 +8,7 @@ class QueryBookmarksTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.querySettings(db);
+        manager.cursor = manager.helper.queryBookmarks(db);
     }
 
     final DatabaseManager manager;

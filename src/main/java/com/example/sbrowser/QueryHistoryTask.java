@@ -8,7 +8,7 @@ class QueryHistoryTask implements DbTask {
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryDownloads(db);
+        manager.cursor = manager.helper.queryHistory(db);
     }
 
     final DatabaseManager manager;

@@ -8,22 +8,22 @@ class QueryTask implements DbTask {
         this.table = table;
         this.columns = columns;
         this.selection = selection;
-        this.alarmCard = selectionArgs;
-        this.date = groupBy;
-        this.tag = having;
-        this.currentView = orderBy;
+        this.selectionArgs = selectionArgs;
+        this.groupBy = groupBy;
+        this.having = having;
+        this.orderBy = orderBy;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryWithOptions(db, table, columns, selection, alarmCard, date, tag, currentView);
+        manager.cursor = manager.helper.queryWithOptions(db, table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
     final DatabaseManager manager;
     private final int table;
     private final String[] columns;
     private final String selection;
-    private final String[] alarmCard;
-    private final String date;
-    private final String tag;
-    private final String currentView;
+    private final String[] selectionArgs;
+    private final String groupBy;
+    private final String having;
+    private final String orderBy;
 }

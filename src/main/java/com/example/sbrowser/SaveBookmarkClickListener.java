@@ -22,7 +22,7 @@ class SaveBookmarkClickListener implements View.OnClickListener {
 		node.title = title;
 		node.url = url;
 		node.type = 2;
-		if (DatabaseManager.getInstance().replaceName(title, url)) {
+		if (DatabaseManager.getInstance().hasBookmark(title, url)) {
 			Cursor cursor = DatabaseManager.getInstance().query(1, null,
 					"name=? and url=?", new String[] { title, url }, null, null, "id");
 			if (cursor.moveToNext()) {
@@ -38,7 +38,7 @@ class SaveBookmarkClickListener implements View.OnClickListener {
 				}
 			}
 			cursor.close();
-			boolean ret = DatabaseManager.getInstance().updateTagged(tab.currentType, title, url);
+			boolean ret = DatabaseManager.getInstance().updateBookmark(tab.currentType, title, url);
 			if (!ret) {
 				DebugLog.log("modify favorite failed! favorite name:" + title + " favorite url:" + url);
 				MessageHelper.getInstance().showMessage(10,
@@ -51,7 +51,7 @@ class SaveBookmarkClickListener implements View.OnClickListener {
 			BookMarkActivity.notifyBookmarkChanged();
 			DebugLog.log("modify favorite ok! favorite name:" + title + " favorite url:" + url);
 		} else {
-			boolean ret = DatabaseManager.getInstance().insertItem(node.key, node.type, title, url);
+			boolean ret = DatabaseManager.getInstance().insertBookmark(node.key, node.type, title, url);
 			if (!ret) {
 				DebugLog.log("add favorite failed! favorite name:" + title + " favorite url:" + url);
 				MessageHelper.getInstance().showMessage(10,

@@ -34,7 +34,7 @@ class SearchEngineConfirmListener implements DialogInterface.OnClickListener{
 			
 			MessageHelper.getInstance().showMessage(14,activity.getResources().getString(R.string.cur_search_engine)+curEngine);
 	
-			DatabaseManager.getInstance().insertFolder("searchEngineTypesId", String.valueOf(BrowserState.settings.searchEngineType));
+			DatabaseManager.getInstance().updateConfig("searchEngineTypesId", String.valueOf(BrowserState.settings.searchEngineType));
 		
 		}
 

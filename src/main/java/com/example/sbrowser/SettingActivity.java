@@ -78,30 +78,30 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
               case R.id.exit_clear_cache:
                   BrowserState.settings.exitClearCache = isChecked;
                   if(BrowserState.settings.exitClearCache) {
-                      DatabaseManager.getInstance().insertFolder("exitClarCache","1");
+                      DatabaseManager.getInstance().updateConfig("exitClarCache","1");
                       MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_exit_clearcache));
                   } else {
-                      DatabaseManager.getInstance().insertFolder("exitClarCache","0");
+                      DatabaseManager.getInstance().updateConfig("exitClarCache","0");
                       MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.disable_exit_clearcache));
                   }
             break;
                case R.id.exit_clear_history:
                    BrowserState.settings.exitClearHistory = isChecked;
                    if(BrowserState.settings.exitClearHistory) {
-                       DatabaseManager.getInstance().insertFolder("exitClearHistory","1");
+                       DatabaseManager.getInstance().updateConfig("exitClearHistory","1");
                        MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_exit_clearhistory));
                    } else {
-                       DatabaseManager.getInstance().insertFolder("exitClearHistory","0");
+                       DatabaseManager.getInstance().updateConfig("exitClearHistory","0");
                        MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.disable_exit_clearhistory));
                    }
             break;
                case R.id.auto_login:
                    BrowserState.settings.autoLogin = isChecked;
                    if(BrowserState.settings.autoLogin) {
-                       DatabaseManager.getInstance().insertFolder("autoLogin","1");
+                       DatabaseManager.getInstance().updateConfig("autoLogin","1");
                        MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_auto_login));
                    } else {
-                       DatabaseManager.getInstance().insertFolder("autoLogin","0");
+                       DatabaseManager.getInstance().updateConfig("autoLogin","0");
                        MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.disable_auto_login));
                    }
                    break;

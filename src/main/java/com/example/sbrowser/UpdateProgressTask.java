@@ -3,20 +3,20 @@ package com.example.sbrowser;
 import android.database.sqlite.SQLiteDatabase;
 
 class UpdateProgressTask implements DbTask {
-    UpdateProgressTask(DatabaseManager manager, String parentId, long[] downloadedSizes, int totalSize) {
+    UpdateProgressTask(DatabaseManager manager, String url, long[] downloadedSizes, int state) {
         this.manager = manager;
         
-        this.parentId = parentId;
+        this.url = url;
         this.downloadedSizes = downloadedSizes;
-        this.totalSize = totalSize;
+        this.state = state;
     }
 
     public void execute(SQLiteDatabase db) {
-    	manager.success = manager.helper.updateDownload(db, parentId, downloadedSizes, totalSize);
+    	manager.success = manager.helper.updateDownload(db, url, downloadedSizes, state);
     }
 
     final DatabaseManager manager;
-    private final String parentId;
+    private final String url;
     private final long[] downloadedSizes;
-    private final int totalSize;
+    private final int state;
 }

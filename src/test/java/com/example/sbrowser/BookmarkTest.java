@@ -85,7 +85,7 @@ public class BookmarkTest {
 
 	private void restartWith(String... rows) {
 		for (int i = 0; i < rows.length; i += 4)
-			DatabaseManager.getInstance().insertItem(rows[i], Integer.parseInt(rows[i + 1]), rows[i + 2], rows[i + 3]);
+			DatabaseManager.getInstance().insertBookmark(rows[i], Integer.parseInt(rows[i + 1]), rows[i + 2], rows[i + 3]);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
@@ -126,7 +126,7 @@ public class BookmarkTest {
 		assertEquals(R.drawable.stars2, shadowOf(MainActivity.getCurrentBrowser().bookmarkButton.getBackground())
 				.getCreatedFromResId());
 		assertEquals("[未整理的书签, Example]", titles(top()).toString());
-		assertTrue(DatabaseManager.getInstance().replaceName("Example", "http://www.example.com/"));
+		assertTrue(DatabaseManager.getInstance().hasBookmark("Example", "http://www.example.com/"));
 
 		click(activity.getWindow().getDecorView(), R.id.Bookmark);
 		click(popup(), R.id.edit_bookmark);
@@ -156,7 +156,7 @@ public class BookmarkTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("删除成功", toast());
-		assertFalse(DatabaseManager.getInstance().replaceName("Example", "http://www.example.com/"));
+		assertFalse(DatabaseManager.getInstance().hasBookmark("Example", "http://www.example.com/"));
 		assertEquals("[]", titles(top().children.get(0)).toString());
 		assertEquals(R.drawable.stars1, shadowOf(MainActivity.getCurrentBrowser().bookmarkButton.getBackground())
 				.getCreatedFromResId());
@@ -200,7 +200,7 @@ public class BookmarkTest {
 		click(popup(), R.id.del_Item_btn);
 		assertEquals("删除成功", toast());
 		assertEquals("[书签栏]", titles(BrowserState.getBookmarkRoot()).toString());
-		assertEquals(2, DatabaseManager.getInstance().queryAll().getCount());
+		assertEquals(2, DatabaseManager.getInstance().queryBookmarks().getCount());
 	}
 
 	@Test
@@ -265,7 +265,7 @@ public class BookmarkTest {
 		assertEquals("导入成功", toast());
 		assertEquals("[书签栏, News]", titles(BrowserState.getBookmarkRoot()).toString());
 		assertEquals("Daily", BrowserState.getBookmarkRoot().children.get(1).children.get(0).children.get(0).title);
-		assertEquals(5, DatabaseManager.getInstance().queryAll().getCount());
+		assertEquals(5, DatabaseManager.getInstance().queryBookmarks().getCount());
 
 		FileWriter notes = new FileWriter(new File(Environment.getExternalStorageDirectory(), "notes.txt"));
 		notes.write("<BookMarkTreeNode/>");
@@ -273,6 +273,6 @@ public class BookmarkTest {
 		click(popup(), R.id.import_btn);
 		choose(storagePath("notes.txt"));
 		assertEquals("Export failed! File format failed!！Must is xml", toast());
-		assertEquals(5, DatabaseManager.getInstance().queryAll().getCount());
+		assertEquals(5, DatabaseManager.getInstance().queryBookmarks().getCount());
 	}
 }

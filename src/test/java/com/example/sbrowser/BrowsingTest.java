@@ -218,14 +218,14 @@ public class BrowsingTest {
 		assertEquals(1, history.size());
 		assertEquals("Example", history.get(0).getName());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), history.get(0).getDay());
-		assertEquals(1, DatabaseManager.getInstance().countByParent(2));
+		assertEquals(1, DatabaseManager.getInstance().countRows(2));
 		assertEquals(R.drawable.stars1,
 				shadowOf(MainActivity.getCurrentBrowser().bookmarkButton.getBackground()).getCreatedFromResId());
 
 		finishPage(HOME, "");
 		click(R.id.no_traces_btn);
 		finishPage("http://other.example.com/", "Other");
-		assertEquals(1, DatabaseManager.getInstance().countByParent(2));
+		assertEquals(1, DatabaseManager.getInstance().countRows(2));
 	}
 
 	private ContextMenuBuilder longPress(int type, String extra) {

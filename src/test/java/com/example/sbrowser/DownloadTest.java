@@ -192,7 +192,7 @@ public class DownloadTest {
 		menu.performIdentifierAction(4, 0);
 		waitForDownload(base + "/image.png");
 		assertArrayEquals(files.get("/image.png"), saved("image.png"));
-		assertEquals(2, DatabaseManager.getInstance().queryHistory().getCount());
+		assertEquals(2, DatabaseManager.getInstance().queryDownloads().getCount());
 	}
 
 	@Test
@@ -236,7 +236,7 @@ public class DownloadTest {
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(DownloadManager.getInstance().getDownloadDir(), "photo.jpg").exists());
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, DatabaseManager.getInstance().queryHistory().getCount());
+		assertEquals(0, DatabaseManager.getInstance().queryDownloads().getCount());
 	}
 
 	@Test

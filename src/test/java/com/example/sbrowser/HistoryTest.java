@@ -79,7 +79,7 @@ public class HistoryTest {
 			item.setImgId(3);
 			item.setDay(day.format(new Date(System.currentTimeMillis() - ago * 86400000L)));
 			item.setTime("12:00:00");
-			DatabaseManager.getInstance().insertRecord(item);
+			DatabaseManager.getInstance().insertHistory(item);
 		}
 	}
 
@@ -130,22 +130,22 @@ public class HistoryTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, DatabaseManager.getInstance().countByParent(2));
+		assertEquals(0, DatabaseManager.getInstance().countRows(2));
 	}
 
 	@Test
 	public void dayRangesOfTodayYesterdayThreeAndSevenDays() {
 		storeHistory(0, 1, 2, 3, 5, 6, 10);
 		DatabaseManager db = DatabaseManager.getInstance();
-		assertEquals(1, count(db.queryById(0)));
-		assertEquals(1, count(db.queryById(-1)));
-		assertEquals(3, count(db.queryById(3)));
-		assertEquals(6, count(db.queryById(7)));
+		assertEquals(1, count(db.queryHistoryByDay(0)));
+		assertEquals(1, count(db.queryHistoryByDay(-1)));
+		assertEquals(3, count(db.queryHistoryByDay(3)));
+		assertEquals(6, count(db.queryHistoryByDay(7)));
 
-		assertEquals(6, count(db.queryByParent(0)));
-		assertEquals(5, count(db.queryByParent(-1)));
-		assertEquals(4, count(db.queryByParent(3)));
-		assertEquals(1, count(db.queryByParent(7)));
+		assertEquals(6, count(db.deleteHistoryByDay(0)));
+		assertEquals(5, count(db.deleteHistoryByDay(-1)));
+		assertEquals(4, count(db.deleteHistoryByDay(3)));
+		assertEquals(1, count(db.deleteHistoryByDay(7)));
 	}
 
 	@Test
@@ -156,12 +156,12 @@ public class HistoryTest {
 		page().click("1");
 		page().delElement("1");
 		assertEquals("http://m.hao123.com/", loaded());
-		assertEquals("http://m.baidu.com/?from=PARTNER_ID", DatabaseManager.getInstance().getUrlByName("1"));
+		assertEquals("http://m.baidu.com/?from=PARTNER_ID", DatabaseManager.getInstance().getHomeEntryUrl("1"));
 	}
 
 	@Test
 	public void quickEntryDialogShowsAnAddedOneAndDeletesIt() throws Exception {
-		DatabaseManager.getInstance().updateFolder("Extra", "7", "http://extra.example.com/");
+		DatabaseManager.getInstance().insertHomeEntry("Extra", "7", "http://extra.example.com/");
 		// the page calls in on the WebView's own thread
 		JavaScriptObject page = page();
 		Thread script = new Thread(() -> page.showDialogBox("7"));
@@ -174,7 +174,7 @@ public class HistoryTest {
 		idle();
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("javascript:delElement(7);", loaded());
-		assertEquals("", DatabaseManager.getInstance().getUrlByName("7"));
+		assertEquals("", DatabaseManager.getInstance().getHomeEntryUrl("7"));
 		// the six entries that the page draws itself have no long press
 		assertFalse(new String(activity.getAssets().open("mainPage/index.html").readAllBytes(), "UTF-8")
 				.contains("ontouchstart"));
@@ -182,7 +182,7 @@ public class HistoryTest {
 
 	@Test
 	public void onloadAddsTheStoredEntriesBeyondTheSixth() {
-		DatabaseManager.getInstance().updateFolder("Extra", "7", "http://extra.example.com/");
+		DatabaseManager.getInstance().insertHomeEntry("Extra", "7", "http://extra.example.com/");
 		page().onload();
 		assertTrue(loaded().startsWith("javascript:addNewPage('<div id=\"item7\""));
 		assertTrue(loaded().contains("onclick=\"clickdiv(7)\""));
@@ -190,9 +190,9 @@ public class HistoryTest {
 
 	@Test
 	public void plusEntryAddsABookmarkToTheHomePageOnce() {
-		DatabaseManager.getInstance().insertItem("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
+		DatabaseManager.getInstance().insertBookmark("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
 		// entries 7 and 8 were added, then 7 deleted
-		DatabaseManager.getInstance().updateFolder("Extra", "8", "http://extra.example.com/");
+		DatabaseManager.getInstance().insertHomeEntry("Extra", "8", "http://extra.example.com/");
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		webView = MainActivity.getCurrentBrowser().browser.getWebView();
 		page().gotoBookMark();
@@ -205,7 +205,7 @@ public class HistoryTest {
 		shadowOf(list).performItemClick(0);
 		idle();
 		assertEquals("添加成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals("http://www.example.com/", DatabaseManager.getInstance().getUrlByName("9"));
+		assertEquals("http://www.example.com/", DatabaseManager.getInstance().getHomeEntryUrl("9"));
 		assertTrue(loaded().startsWith("javascript:addNewPage('<div id=\"item9\""));
 
 		shadowOf(list).performItemClick(0);

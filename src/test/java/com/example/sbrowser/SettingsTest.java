@@ -132,7 +132,7 @@ public class SettingsTest {
 	public void clearDataClearsTheCheckedKinds() {
 		CookieManager.getInstance().setCookie("http://www.example.com/", "a=b");
 		visit("http://www.example.com/");
-		DatabaseManager.getInstance().insertItem("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
+		DatabaseManager.getInstance().insertBookmark("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
 		restart();
 		assertEquals(1, BrowserState.getHistoryItems().size());
 
@@ -140,8 +140,8 @@ public class SettingsTest {
 		assertEquals("清除完毕", toast());
 		assertNull(CookieManager.getInstance().getCookie("http://www.example.com/"));
 		assertEquals(0, BrowserState.getHistoryItems().size());
-		assertEquals(0, DatabaseManager.getInstance().countByParent(2));
-		assertEquals(2, DatabaseManager.getInstance().queryAll().getCount());
+		assertEquals(0, DatabaseManager.getInstance().countRows(2));
+		assertEquals(2, DatabaseManager.getInstance().queryBookmarks().getCount());
 		assertEquals("未整理的书签", BrowserState.getBookmarkRoot().children.get(0).children.get(0).title);
 		assertTrue(shadowOf(webView()).wasClearCacheCalled());
 	}
@@ -173,7 +173,7 @@ public class SettingsTest {
 
 	@Test
 	public void backupWritesTheBookmarksAndRestoreReadsThemBack() throws Exception {
-		DatabaseManager.getInstance().insertItem("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
+		DatabaseManager.getInstance().insertBookmark("书签栏>未整理的书签", 2, "Example", "http://www.example.com/");
 		restart();
 		SettingActivity settings = openSettings();
 		choose(settings, R.id.bookmark_backup_restore_btn, 1);
@@ -212,7 +212,7 @@ public class SettingsTest {
 		visit("http://www.example.com/");
 		WebView webView = webView();
 		controller.pause().stop().destroy();
-		assertEquals(0, DatabaseManager.getInstance().countByParent(2));
+		assertEquals(0, DatabaseManager.getInstance().countRows(2));
 		assertTrue(shadowOf(webView).wasClearCacheCalled());
 		assertTrue(shadowOf(webView).wasDestroyCalled());
 	}

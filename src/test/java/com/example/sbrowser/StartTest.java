@@ -26,13 +26,13 @@ public class StartTest {
 		assertEquals("书签栏", top.title);
 		assertEquals("未整理的书签", top.children.get(0).title);
 
-		Cursor config = DatabaseManager.getInstance().queryBookmarks();
+		Cursor config = DatabaseManager.getInstance().querySettings();
 		assertEquals(13, config.getCount());
 		assertTrue(BrowserState.settings.exitClearCache);
 		assertEquals(1, BrowserState.settings.fontSize);
 
-		Cursor entries = DatabaseManager.getInstance().queryTags();
+		Cursor entries = DatabaseManager.getInstance().queryHomeEntries();
 		assertEquals(6, entries.getCount());
-		assertEquals("http://m.baidu.com/?from=PARTNER_ID", DatabaseManager.getInstance().getUrlByName("1"));
+		assertEquals("http://m.baidu.com/?from=PARTNER_ID", DatabaseManager.getInstance().getHomeEntryUrl("1"));
 	}
 }

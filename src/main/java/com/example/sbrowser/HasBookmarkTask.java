@@ -2,18 +2,18 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class ReplaceNameTask implements DbTask {
-    ReplaceNameTask(DatabaseManager manager, String id, String name) {
+class HasBookmarkTask implements DbTask {
+    HasBookmarkTask(DatabaseManager manager, String name, String url) {
         this.manager = manager;
-        this.id = id;
         this.name = name;
+        this.url = url;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.updateConfig(db, id, name);
+        manager.success = manager.helper.hasBookmark(db, name, url);
     }
 
     final DatabaseManager manager;
+    private final String url;
     private final String name;
-    private final String id;
 }

@@ -2,14 +2,13 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class ResetTableTask implements DbTask {
-    
-    ResetTableTask(DatabaseManager manager) {
+class QueryHomeEntriesTask implements DbTask {
+    QueryHomeEntriesTask(DatabaseManager manager) {
         this.manager = manager;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.helper.clearBookmarks(db);
+        manager.cursor = manager.helper.queryHomeEntries(db);
     }
 
     final DatabaseManager manager;

@@ -2,20 +2,20 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class InsertTaggedTask implements DbTask {
-    InsertTaggedTask(DatabaseManager manager, String url, String name, String tag) {
+class UpdateBookmarkTask implements DbTask {
+    UpdateBookmarkTask(DatabaseManager manager, String type, String name, String url) {
         this.manager = manager;
-        this.url = url;
+        this.type = type;
         this.name = name;
-        this.tag = tag;
+        this.url = url;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.deleteBookmark(db, url, name, tag);
+        manager.success = manager.helper.updateBookmark(db, type, name, url);
     }
 
     final DatabaseManager manager;
     private final String url;
     private final String name;
-    private final String tag;
+    private final String type;
 }

@@ -2,20 +2,18 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class UpdateTagTask implements DbTask {
-    UpdateTagTask(DatabaseManager manager, String id, String url, String name) {
+class DeleteBookmarkByNameTask implements DbTask {
+    DeleteBookmarkByNameTask(DatabaseManager manager, String name, String url) {
         this.manager = manager;
-        this.id = id;
-        this.url = url;
         this.name = name;
+        this.url = url;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.success = manager.helper.updateBookmark(db, id, url, name);
+        manager.success = manager.helper.deleteBookmark(db, name, url);
     }
 
     final DatabaseManager manager;
     private final String name;
     private final String url;
-    private final String id;
 }

@@ -2,13 +2,13 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class QueryTagsTask implements DbTask {
-    QueryTagsTask(DatabaseManager manager) {
+class QuerySettingsTask implements DbTask {
+    QuerySettingsTask(DatabaseManager manager) {
         this.manager = manager;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryHomeEntries(db);
+        manager.cursor = manager.helper.querySettings(db);
     }
 
     final DatabaseManager manager;

@@ -2,8 +2,8 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class RemoveByUrlTask implements DbTask {
-    RemoveByUrlTask(DatabaseManager manager, String url) {
+class DeleteDownloadTask implements DbTask {
+    DeleteDownloadTask(DatabaseManager manager, String url) {
         this.manager = manager;
         this.url = url;
     }

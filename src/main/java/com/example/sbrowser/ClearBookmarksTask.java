@@ -2,16 +2,15 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class DeleteByIdTask implements DbTask {
-    DeleteByIdTask(DatabaseManager manager, int parentId) {
+class ClearBookmarksTask implements DbTask {
+    
+    ClearBookmarksTask(DatabaseManager manager) {
         this.manager = manager;
-        this.id = parentId;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.helper.deleteHistoryByDay(db, id);
+        manager.helper.clearBookmarks(db);
     }
 
     final DatabaseManager manager;
-    private final int id;
 }

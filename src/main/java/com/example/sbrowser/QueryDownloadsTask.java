@@ -2,13 +2,13 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class QueryAllTask implements DbTask {
-    QueryAllTask(DatabaseManager manager) {
+class QueryDownloadsTask implements DbTask {
+    QueryDownloadsTask(DatabaseManager manager) {
         this.manager = manager;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.cursor = manager.helper.queryBookmarks(db);
+        manager.cursor = manager.helper.queryDownloads(db);
     }
 
     final DatabaseManager manager;

@@ -2,8 +2,8 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class HasUrlTask implements DbTask {
-    HasUrlTask(DatabaseManager manager, String url) {
+class HasHomeEntryTask implements DbTask {
+    HasHomeEntryTask(DatabaseManager manager, String url) {
         this.manager = manager;
         this.url = url;
     }

@@ -2,9 +2,9 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class InsertRecordTask implements DbTask {
+class InsertHistoryTask implements DbTask {
     
-    InsertRecordTask(DatabaseManager manager, HistoryItem item) {
+    InsertHistoryTask(DatabaseManager manager, HistoryItem item) {
         this.manager = manager;
         this.item = item;
     }

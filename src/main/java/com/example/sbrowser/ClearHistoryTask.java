@@ -2,17 +2,15 @@ package com.example.sbrowser;
 
 import android.database.sqlite.SQLiteDatabase;
 
-class CountByParentTask implements DbTask {
+class ClearHistoryTask implements DbTask {
     
-    CountByParentTask(DatabaseManager manager, int id) {
+    ClearHistoryTask(DatabaseManager manager) {
         this.manager = manager;
-        this.id = id;
     }
 
     public void execute(SQLiteDatabase db) {
-        manager.lastId = manager.helper.countRows(db, id);
+        manager.helper.clearHistory(db);
     }
 
     final DatabaseManager manager;
-    private final int id;
 }
