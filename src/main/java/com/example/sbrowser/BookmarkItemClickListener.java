@@ -34,7 +34,7 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
 				while (!mgr.getHomeEntryUrl(String.valueOf(recordId)).equals(""))
 					recordId++;
 				mgr.insertHomeEntry(item.title, String.valueOf(recordId), item.url);
-				MainActivity.getCurrentBrowser().browser.addNewPage2(recordId, item.title, item.url);
+				MainActivity.getCurrentBrowser().browser.addNewPage(recordId, item.title, item.url);
 				message = activity.getResources().getString(R.string.add_bookmark_ok);
 			}
 			activity.sendMessage(1, message);

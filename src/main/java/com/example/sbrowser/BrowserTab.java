@@ -40,7 +40,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 	private View typeView = null;
 	public MyWebView browser = new MyWebView();
 	private ListView typeListView = null;
-	BookmarkAdapter2 typeAdapter = null;
+	FolderListAdapter typeAdapter = null;
 	String currentType = "\u4e66\u7b7e\u680f>\u672a\u6574\u7406\u7684\u4e66\u7b7e";
 	String previousType = currentType;
 	String currentTypeName = "\u4e66\u7b7e\u680f";
@@ -269,7 +269,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		typePopup.setFocusable(true);
 
 		typeListView = (ListView) this.typeView.findViewById(R.id.type_listview);
-		typeAdapter = new BookmarkAdapter2(context);
+		typeAdapter = new FolderListAdapter(context);
 		typeListView.setAdapter(typeAdapter);
 		typeListView.setOnItemClickListener(new TypeItemClickListener(this));
 

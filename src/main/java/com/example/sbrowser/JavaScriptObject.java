@@ -94,7 +94,7 @@ public class JavaScriptObject {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String url = cursor.getString(cursor.getColumnIndex("url"));
                 int recordId = Integer.valueOf(cursor.getString(cursor.getColumnIndex("recordId")));
-                owner.addNewPage2(recordId, name, url);
+                owner.addNewPage(recordId, name, url);
             }
         }
         cursor.close();

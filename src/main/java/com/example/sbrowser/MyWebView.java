@@ -120,7 +120,7 @@ public class MyWebView
 	}
 	
 
-	public void addNewPage2(int id, String pageTitle, String pageUrl)
+	public void addNewPage(int id, String pageTitle, String pageUrl)
 	{
 		String text = pageTitle;
 
@@ -204,7 +204,7 @@ public class MyWebView
 
 		CookieSyncManager.createInstance(context); 
 		
-		this.webView.setDownloadListener(new DownloadHandler2(context));
+		this.webView.setDownloadListener(new WebDownloadListener(context));
 		this.webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onHideCustomView ()
@@ -609,7 +609,7 @@ public class MyWebView
 		this.webView.loadUrl(this.homeUrl);
 	}
 
-    public void setJavaScriptEnabled2(boolean value) {
+    public void setJavaScriptEnabled(boolean value) {
     	BrowserState.settings.javaScriptEnabled = value;
     	if (BrowserState.settings.javaScriptEnabled) {
 			this.webView.getSettings().setJavaScriptEnabled(true);

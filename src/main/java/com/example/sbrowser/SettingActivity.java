@@ -38,7 +38,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
                   }
             break;
               case R.id.JavaScript_enable:
-                  MainActivity.getCurrentBrowser().browser.setJavaScriptEnabled2(isChecked);
+                  MainActivity.getCurrentBrowser().browser.setJavaScriptEnabled(isChecked);
                   if(BrowserState.settings.javaScriptEnabled) {
                     MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_javascript));
                   }else {

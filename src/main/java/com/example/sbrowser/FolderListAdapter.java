@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-public class BookmarkAdapter2 extends BaseAdapter {
+public class FolderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private static int indent = 0;
 	private int count = 0;
 	private Context context = null;
 	private ArrayList<BookmarkNode> nodes = null;
 
-	BookmarkAdapter2(final Context context) {
+	FolderListAdapter(final Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -47,15 +47,15 @@ public class BookmarkAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BookmarkViewHolder2 holder;
+		FolderViewHolder holder;
 		View view;
 
 		if (convertView == null || convertView.getTag() == null) {
 			view = inflater.inflate(R.layout.bookmark_listview_item, null);
-			holder = new BookmarkViewHolder2(this, view);
+			holder = new FolderViewHolder(this, view);
 			view.setTag(holder);
 		} else {
-			holder = (BookmarkViewHolder2) convertView.getTag();
+			holder = (FolderViewHolder) convertView.getTag();
 			view = convertView;
 		}
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.webkit.DownloadListener;
 
 // 网页里的下载链接交给DownloadManager
-class DownloadHandler2 implements DownloadListener {
+class WebDownloadListener implements DownloadListener {
 	final Context context;
 
-	DownloadHandler2(Context context) {
+	WebDownloadListener(Context context) {
 		this.context = context;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class BookmarkViewHolder2 {
-	final BookmarkAdapter2 owner;
+class FolderViewHolder {
+	final FolderListAdapter owner;
 	TextView name;
 	ImageView icon;
 	
-	BookmarkViewHolder2(final BookmarkAdapter2 owner, View convertView)
+	FolderViewHolder(final FolderListAdapter owner, View convertView)
 	{
 		this.owner = owner;
 		icon = (ImageView) convertView.findViewById(R.id.bookmark_listview_itemimg);
