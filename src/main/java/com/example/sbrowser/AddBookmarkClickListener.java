@@ -8,7 +8,7 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BookmarkNode parentNode = BrowserState.getDataManager().getFolder();
+        BookmarkNode parentNode = BrowserState.getBookmarkAdapter().getFolder();
         BookmarkNode addItem = new BookmarkNode();
 
         if(parentNode.key.equals(""))
@@ -22,7 +22,7 @@ class AddBookmarkClickListener implements DialogInterface.OnClickListener {
             addItem.type = 1;
             addItem.url = "";
             parentNode.children.add(addItem);
-            BrowserState.getDataManager().notifyDataSetChanged();
+            BrowserState.getBookmarkAdapter().notifyDataSetChanged();
             boolean ret = DatabaseManager.getInstance().insertBookmark(addItem.key, addItem.type, addItem.title, addItem.url);
             if(ret)
             {

@@ -20,7 +20,7 @@ public class AppActivity extends Activity{
 		setContentView(R.layout.app_activity);
 		
 		listView = (ListView)findViewById(R.id.app_listview);
-		listView.setAdapter(BrowserState.getBrowserHelper(this));
+		listView.setAdapter(BrowserState.getAppListAdapter(this));
 		
 	}
 	@Override

@@ -41,8 +41,8 @@ public class BookMarkActivity extends Activity {
 	DialogInterface.OnClickListener folderClickListener = new AddBookmarkClickListener(this);
 
 	public static void notifyBookmarkChanged() {
-		if (BrowserState.getDataManager() != null) {
-			BrowserState.getDataManager().notifyDataSetChanged();
+		if (BrowserState.getBookmarkAdapter() != null) {
+			BrowserState.getBookmarkAdapter().notifyDataSetChanged();
 			DebugLog.log("The bookmark adapter data change!");
 		}
 	}
@@ -303,11 +303,11 @@ public class BookMarkActivity extends Activity {
 		historyButton.setOnClickListener(clickListener1);
 		bookmarkListView = (ListView) findViewById(R.id.bookmark_listview);
 
-		BrowserState.initDataManager(this);
+		BrowserState.initBookmarkAdapter(this);
 		BrowserState.initHistoryAdapter(this);
-		BrowserState.getDataManager().setFolder(BrowserState.getBookmarkRoot());
+		BrowserState.getBookmarkAdapter().setFolder(BrowserState.getBookmarkRoot());
 
-		bookmarkListView.setAdapter(BrowserState.getDataManager());
+		bookmarkListView.setAdapter(BrowserState.getBookmarkAdapter());
 
 		OnItemClickListener itemClickListener = new BookmarkItemClickListener(
 				this);
@@ -346,8 +346,8 @@ public class BookMarkActivity extends Activity {
 					isHandled = super.onKeyDown(keyCode, event);
 
 				} else {
-					BrowserState.getDataManager().setFolder(currentFolder.parent);
-					BrowserState.getDataManager().notifyDataSetChanged();
+					BrowserState.getBookmarkAdapter().setFolder(currentFolder.parent);
+					BrowserState.getBookmarkAdapter().notifyDataSetChanged();
 					currentFolder = currentFolder.parent;
 
 				}

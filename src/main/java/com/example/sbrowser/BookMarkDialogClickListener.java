@@ -84,7 +84,7 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 							return;
 						}
 						MessageHelper.getInstance().showMessage(11,activity.getResources().getString(R.string.import_ok));
-						BrowserState.getDataManager().notifyDataSetChanged();
+						BrowserState.getBookmarkAdapter().notifyDataSetChanged();
 					}else
 					{
 						MessageHelper.getInstance().showMessage(11,"Import failed!Please select file!");

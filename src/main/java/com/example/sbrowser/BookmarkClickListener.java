@@ -9,7 +9,7 @@ class BookmarkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        BookmarkAdapter data = BrowserState.getDataManager();
+        BookmarkAdapter data = BrowserState.getBookmarkAdapter();
         BookmarkNode folder = data.getFolder();
         BookmarkNode item = folder.children.get(activity.pendingPosition);
         if (!item.title.equals("") && item.url.equals("")) {

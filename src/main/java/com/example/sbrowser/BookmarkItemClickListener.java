@@ -17,7 +17,7 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
 			activity.finish();
 			return;
 		}
-		BookmarkAdapter data = BrowserState.getDataManager();
+		BookmarkAdapter data = BrowserState.getBookmarkAdapter();
 		BookmarkNode item = data.getFolder().children.get(position);
 		if (item.url.equals("")) {
 			data.setFolder(item);

@@ -27,10 +27,10 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 public class BrowserState {
-	private static BookmarkAdapter dataManager = null;
+	private static BookmarkAdapter bookmarkAdapter = null;
 	private static HistoryAdapter historyAdapter = null;
-	public static DownloadListAdapter settingsHelper = null;
-	public static AppListAdapter browserHelper = null;
+	public static DownloadListAdapter downloadListAdapter = null;
+	public static AppListAdapter appListAdapter = null;
 	private static BookmarkNode bookmarkRoot = null;
 	private static ArrayList<HistoryItem> historyItems = null;
 	private static ArrayList<AppInfo> appItems = null;
@@ -89,10 +89,10 @@ public class BrowserState {
 	 * THIS METHOD IS USED TO GET THE APP LIST ADAPTER AND CREATE IT IF THE ADAPTER
 	 * IS NULL
 	 */
-	public static AppListAdapter getBrowserHelper(Context context) {
-		if (browserHelper == null)
-			browserHelper = new AppListAdapter(context);
-		return browserHelper;
+	public static AppListAdapter getAppListAdapter(Context context) {
+		if (appListAdapter == null)
+			appListAdapter = new AppListAdapter(context);
+		return appListAdapter;
 	}
 
 	/**
@@ -343,9 +343,9 @@ public class BrowserState {
 		return searchEngineUrls.get(id);
 	}
 
-	public static ArrayList<HistoryItem> loadHistoryRange(Context context, int startPoint) {
+	public static ArrayList<HistoryItem> clearHistoryByDay(Context context, int day) {
 		historyItems.clear();
-		Cursor query = DatabaseManager.getInstance().deleteHistoryByDay(startPoint);
+		Cursor query = DatabaseManager.getInstance().deleteHistoryByDay(day);
 		while(query.moveToNext()) {
 			HistoryItem item = new HistoryItem();
 			item.setName(query.getString(query.getColumnIndex("name")));
@@ -367,10 +367,10 @@ public class BrowserState {
 		return historyItems;
 	}
 
-	/** THIS METHOD IS USED TO INIT THE DATA MANAGER */
+	/** THIS METHOD IS USED TO INIT THE BOOKMARK ADAPTER */
 
-	public static void initDataManager(Context context) {
-		dataManager = new BookmarkAdapter(context);
+	public static void initBookmarkAdapter(Context context) {
+		bookmarkAdapter = new BookmarkAdapter(context);
 	}
 
 	public static ArrayList<HistoryItem> getHistoryItems() {
@@ -418,7 +418,7 @@ public class BrowserState {
 		loadBookmarks(context);
 		loadAllHistory();
 		loadSettings(context);
-		initSettingsHelper(context);
+		initDownloadListAdapter(context);
 		initFlags = new ArrayList<Map<String, Object>>();
 		return true;
 	}
@@ -428,16 +428,16 @@ public class BrowserState {
 	}
 
 	/**
-	 * THIS METHOD IS USED TO CREATE THE SETTINGS HELPER ADAPTER
+	 * THIS METHOD IS USED TO CREATE THE DOWNLOAD LIST ADAPTER
 	 */
-	public static boolean initSettingsHelper(
+	public static boolean initDownloadListAdapter(
 			Context context) {
-		settingsHelper = new DownloadListAdapter(context);
+		downloadListAdapter = new DownloadListAdapter(context);
 		return true;
 	}
 
-	public static BookmarkAdapter getDataManager() {
-		return dataManager;
+	public static BookmarkAdapter getBookmarkAdapter() {
+		return bookmarkAdapter;
 	}
 
 	public static boolean loadSettings(Context context) {
@@ -539,8 +539,8 @@ public class BrowserState {
 		return rc;
 	}
 
-	public static DownloadListAdapter getSettingsHelper() {
-		return settingsHelper;
+	public static DownloadListAdapter getDownloadListAdapter() {
+		return downloadListAdapter;
 	}
 
 	/**

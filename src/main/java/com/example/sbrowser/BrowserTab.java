@@ -147,7 +147,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		}
 	}
 
-	public void sendMessage(int id, boolean flag) {
+	public void setButtonTint(int id, boolean flag) {
 		if (id == R.id.no_traces_btn) {
 			if (flag) {
 				((Button) ((MainActivity) context).findViewById(R.id.no_traces_btn)).setTextColor(Color.RED);
@@ -331,7 +331,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		return flag;
 	}
 
-	public boolean canGoBack() {
+	public boolean goBack() {
 		return browser.goBack();
 	}
 
@@ -513,7 +513,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 		return false;
 	}
 
-	public void checkPendingRefresh() {
+	public void hideCustomView() {
 		if (!browser.isNotInCustomView())
 		{
 			browser.hideCustomView();

@@ -12,7 +12,7 @@ class ClearAllClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		BrowserState.loadHistoryRange(activity, -1);
+		BrowserState.clearHistoryByDay(activity, -1);
 		BrowserState.getHistoryAdapter().notifyDataSetChanged();
 		MessageHelper.getInstance().showMessage(11,"清除完毕!");
 	}

@@ -12,7 +12,7 @@ class ClearType0ClickListener implements android.view.View.OnClickListener {
 
 @Override
 public void onClick(View v) {
-	BrowserState.loadHistoryRange(activity, 0);
+	BrowserState.clearHistoryByDay(activity, 0);
 	BrowserState.getHistoryAdapter().notifyDataSetChanged();
 	MessageHelper.getInstance().showMessage(11,"清除完毕!");
 }

@@ -12,7 +12,7 @@ class ClearType7ClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BrowserState.loadHistoryRange(activity, 7);
+		BrowserState.clearHistoryByDay(activity, 7);
 		BrowserState.getHistoryAdapter().notifyDataSetChanged();
 		MessageHelper.getInstance().showMessage(11,
 				"清除完毕!");

@@ -33,7 +33,7 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
         
         DatabaseManager.getInstance().deleteDownload(task.url);
         
-        BrowserState.getSettingsHelper().notifyDataSetChanged();
+        BrowserState.getDownloadListAdapter().notifyDataSetChanged();
         
     }
    

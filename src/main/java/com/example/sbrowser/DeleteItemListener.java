@@ -11,7 +11,7 @@ class DeleteItemListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 BookmarkNode bookmarkNode = BrowserState.getDataManager().getFolder();
+		 BookmarkNode bookmarkNode = BrowserState.getBookmarkAdapter().getFolder();
 		 BookmarkNode node  = bookmarkNode.children.get(activity.pendingPosition);
 		 
 		 if(node.title.equals("书签栏")||node.title.equals("未整理的书签")) {
@@ -31,7 +31,7 @@ class DeleteItemListener implements View.OnClickListener {
 			 }
 			 BookmarkNode.removeChildren(node);
 			 bookmarkNode.children.remove(activity.pendingPosition);
-			 BrowserState.getDataManager().notifyDataSetChanged();
+			 BrowserState.getBookmarkAdapter().notifyDataSetChanged();
 		 }
 		activity.dismissPopups();
 	}

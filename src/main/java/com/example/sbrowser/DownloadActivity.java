@@ -50,7 +50,7 @@ public class DownloadActivity extends Activity {
 		this.setTitle("下载管理");
 		DownloadManager.getInstance().setDownloadMode(0);
 		listView = (ListView) findViewById(R.id.download_listview);
-		listView.setAdapter(BrowserState.getSettingsHelper());
+		listView.setAdapter(BrowserState.getDownloadListAdapter());
 
 		OnItemClickListener itemClickListener = new DownloadItemClickListener(
 				this);

@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 	private static View currentView = null;
 	public static MainActivity instance=null;
 	public static MainHandler handler = null;
-	AdHelper statsTracker = new AdHelper();
+	AdHelper adHelper = new AdHelper();
 
 	public static BrowserTab getCurrentBrowser() {
 		return currentBrowser;
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	private LayoutInflater layoutInflater = null;
 	
 	private Timer timer = new Timer();
-	private TimerTask saveTask = new SendMessageTask(this);
+	private TimerTask adTask = new ShowAdTask(this);
 	private Timer exitTimer = new Timer();
 
 	boolean exitPending = false;
@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		statsTracker.initAd(this);
+		adHelper.initAd(this);
 		handler = new MainHandler(this);
 		
 		instance = this;
@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 		  }
 
 		 
-		timer.schedule(saveTask, 1000, 600000);
+		timer.schedule(adTask, 1000, 600000);
 		
 		BrowserState.initAppItems();
 	}
@@ -259,7 +259,7 @@ public class MainActivity extends Activity {
 		destroyAll();
 		timer.cancel();
 		exitTimer.cancel();
-		statsTracker.onRelease();
+		adHelper.onRelease();
         super.onDestroy();
        
     }
@@ -285,12 +285,12 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			currentBrowser.checkPendingRefresh();
+			currentBrowser.hideCustomView();
 			
 			if(currentBrowser.dismissPopup()){
 				
 			
-			}else if (currentBrowser.canGoBack()) {
+			}else if (currentBrowser.goBack()) {
 
 			} else {
 				if (!exitPending) {
@@ -345,7 +345,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onStop() {
-		statsTracker.onPrepare();
+		adHelper.onPrepare();
 		super.onStop();
 	}
 

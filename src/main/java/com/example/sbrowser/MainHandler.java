@@ -21,7 +21,7 @@ public class MainHandler extends Handler {
 			}
 			break;
 		case 1:
-			BrowserState.getSettingsHelper().notifyDataSetChanged();
+			BrowserState.getDownloadListAdapter().notifyDataSetChanged();
 			break;
 		case 2:
 			int position = (Integer)msg.obj;
@@ -51,7 +51,7 @@ public class MainHandler extends Handler {
 			}
 			break;
 		case 7:
-			activity.statsTracker.showAd();
+			activity.adHelper.showAd();
 		default:
 			break;
 		}

@@ -47,7 +47,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
             break;
               case R.id.noTraces_mode:
                   MainActivity.getCurrentBrowser().browser.setNoTracesMode(isChecked);
-                  MainActivity.getCurrentBrowser().sendMessage(R.id.no_traces_btn, isChecked);
+                  MainActivity.getCurrentBrowser().setButtonTint(R.id.no_traces_btn, isChecked);
                   if(BrowserState.settings.noTracesMode) {
                       MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_no_trace_mode));
                       Button btn = (Button)MainActivity.instance.findViewById(R.id.no_traces_btn);
@@ -60,7 +60,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
             break;
               case R.id.noImage_mode:
                MainActivity.getCurrentBrowser().browser.setNoImageMode(isChecked);
-               MainActivity.getCurrentBrowser().sendMessage(R.id.no_img_btn, isChecked);
+               MainActivity.getCurrentBrowser().setButtonTint(R.id.no_img_btn, isChecked);
                if(BrowserState.settings.noImageMode) {
                  MessageHelper.getInstance().showMessage(14,getResources().getString(R.string.enable_no_image_mode));
                }else {

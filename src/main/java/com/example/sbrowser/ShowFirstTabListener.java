@@ -13,6 +13,6 @@ class ShowFirstTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.mode = 1;
-		activity.bookmarkListView.setAdapter(BrowserState.getDataManager());
+		activity.bookmarkListView.setAdapter(BrowserState.getBookmarkAdapter());
 	}
 }

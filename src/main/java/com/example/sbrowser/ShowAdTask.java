@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class SendMessageTask extends TimerTask {
-	final /* synthetic */ MainActivity activity;
+class ShowAdTask extends TimerTask {
+	final MainActivity activity;
 
-	SendMessageTask(MainActivity activity) {
+	ShowAdTask(MainActivity activity) {
 		this.activity = activity;
 	}
 
