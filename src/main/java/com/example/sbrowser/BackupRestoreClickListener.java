@@ -18,10 +18,10 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 		public void onClick(DialogInterface dialog, int which) {
 			//取得刚才选择的BackupFile对象
 
-			if(activity.prefs!=null){
+			if(activity.backupDialog!=null){
 				if(activity.backupMode==1)
 				{
-					BackupFile selFile = activity.prefs.getSelectedFile();
+					BackupFile selFile = activity.backupDialog.getSelectedFile();
 					if(selFile!=null){
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						String tempTime= df.format(new Date());
@@ -54,7 +54,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 									MessageHelper.getInstance().showMessage(14,"Import Bookmark failed!");
 								}else
 									{
-									activity.prefs.getAdapter().notifyDataSetChanged();
+									activity.backupDialog.getAdapter().notifyDataSetChanged();
 									MessageHelper.getInstance().showMessage(14,"backup success!");
 									}
 							}
@@ -73,7 +73,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 				else if(activity.backupMode==0)
 				{		
 
-					BackupFile selFile = activity.prefs.getSelectedFile();
+					BackupFile selFile = activity.backupDialog.getSelectedFile();
 					if(selFile!=null){
 						try
 						{

@@ -25,7 +25,7 @@ public class BookMarkActivity extends Activity {
 	
 	int mode = 1;
 	boolean headPageMode = false;
-	int unusedState = 0;
+	int backupMode = 0;
 	Button bookmarksButton = null;
 	Button historyButton = null;
 	ListView bookmarkListView = null;
@@ -35,7 +35,7 @@ public class BookMarkActivity extends Activity {
 	BookmarkNode currentFolder = null;
 
 	int pendingPosition = -1;
-	BackupDialogBuilder folderData = null;
+	BackupDialogBuilder backupDialog = null;
 
 
 	DialogInterface.OnClickListener folderClickListener = new AddBookmarkClickListener(this);
@@ -56,17 +56,17 @@ public class BookMarkActivity extends Activity {
 	}
 
 	public BookmarkHandler handler = new BookmarkHandler(this);
-	DialogInterface.OnClickListener saveListener = new ConfirmClickListener(this);
-	DialogInterface.OnClickListener itemDialogListener = new BookMarkDialogClickListener(this);
+	DialogInterface.OnClickListener clearHistoryListener = new ConfirmClickListener(this);
+	DialogInterface.OnClickListener backupListener = new BookMarkDialogClickListener(this);
 	
 	
-	public void toggleItemPopup(View currentView, boolean mode2) {
+	public void toggleItemPopup(View currentView, boolean show) {
 
 		if (this.mode > 2 || this.mode < 1) {
 			return;
 		}
 
-		if (mode2) {
+		if (show) {
 
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -137,7 +137,7 @@ public class BookMarkActivity extends Activity {
 
 	}
 
-	public void toggleMenuPopup(boolean mode2) {
+	public void toggleMenuPopup(boolean show) {
 
 		if (mode > 2) {
 			return;
@@ -145,7 +145,7 @@ public class BookMarkActivity extends Activity {
 			return;
 		}
 
-		if (mode2) {
+		if (show) {
 
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 

@@ -17,11 +17,11 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 	@Override
 		public void onClick(DialogInterface dialog, int which) {
 			//取得刚才选择的BackupFile对象
-			if(activity.folderData!=null){
-				if(activity.unusedState==3)
+			if(activity.backupDialog!=null){
+				if(activity.backupMode==3)
 				{
 					
-					BackupFile selFile = activity.folderData.getSelectedFile();
+					BackupFile selFile = activity.backupDialog.getSelectedFile();
 					if(selFile!=null){
 						SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 						String tempTime= df.format(new Date());
@@ -48,7 +48,7 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 								newBackup.name = childPath;
 								newBackup.path = selFile.path;
 								newBackup.directory = false;
-									activity.folderData.getAdapter().notifyDataSetChanged();
+									activity.backupDialog.getAdapter().notifyDataSetChanged();
 									MessageHelper.getInstance().showMessage(11,"Export ok! Export to:"+selFile.path+childPath);
 								
 							}
@@ -63,9 +63,9 @@ class BookMarkDialogClickListener implements DialogInterface.OnClickListener{
 						MessageHelper.getInstance().showMessage(11,"Export failed!Please select file!");
 						}
 				}
-				else if(activity.unusedState==4)
+				else if(activity.backupMode==4)
 				{
-					BackupFile selFile = activity.folderData.getSelectedFile();
+					BackupFile selFile = activity.backupDialog.getSelectedFile();
 					if(selFile!=null)
 					{
 						try

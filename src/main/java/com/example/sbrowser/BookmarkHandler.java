@@ -28,7 +28,7 @@ public class BookmarkHandler extends Handler {
         {
             String title = activity.getResources().getString(R.string.tip_dialogbox);
             String message = activity.getResources().getString(R.string.delete_history);
-            activity.showConfirmDialog(title, message, 0, null, activity.saveListener);
+            activity.showConfirmDialog(title, message, 0, null, activity.clearHistoryListener);
             break;
         }
         case 0:
@@ -42,18 +42,18 @@ public class BookmarkHandler extends Handler {
         {
             String title;
             String message;
-            if (activity.unusedState == 4) {
+            if (activity.backupMode == 4) {
                 title = activity.getResources().getString(R.string.app_bookmark_tag2);
-                activity.folderData = new BackupDialogBuilder(activity, title, 0);
+                activity.backupDialog = new BackupDialogBuilder(activity, title, 0);
                 message = activity.getResources().getString(R.string.ok_tag);
-                activity.folderData.setPositiveButton(message, activity.itemDialogListener);
-                activity.folderData.create().show();
-            } else if (activity.unusedState == 3) {
+                activity.backupDialog.setPositiveButton(message, activity.backupListener);
+                activity.backupDialog.create().show();
+            } else if (activity.backupMode == 3) {
                 title = activity.getResources().getString(R.string.app_bookmark_tag3);
-                activity.folderData = new BackupDialogBuilder(activity, title, 1);
+                activity.backupDialog = new BackupDialogBuilder(activity, title, 1);
                 message = activity.getResources().getString(R.string.ok_tag);
-                activity.folderData.setPositiveButton(message, activity.itemDialogListener); 
-                activity.folderData.create().show();
+                activity.backupDialog.setPositiveButton(message, activity.backupListener); 
+                activity.backupDialog.create().show();
             }
             break;
         }

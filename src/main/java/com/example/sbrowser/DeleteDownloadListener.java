@@ -13,7 +13,7 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
     
     public void onClick(DialogInterface dialog, int which) {
         
-    	DownloadTask task = DownloadManager.getInstance().getTask(activity.unusedIndex);
+    	DownloadTask task = DownloadManager.getInstance().getTask(activity.pendingPosition);
         
     	DownloadManager.getInstance().stopTask(task.url);
  

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 public class DownloadActivity extends Activity {
 	public static ListView listView = null;
-	int unusedIndex = 0;
+	int pendingPosition = 0;
 	DialogInterface.OnClickListener deleteListener = new DeleteDownloadListener(
 			this);
 

@@ -13,7 +13,7 @@ class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListen
         
         String message;
 
-        activity.unusedIndex = position;
+        activity.pendingPosition = position;
         
         DownloadTask task = DownloadManager.getInstance().getTask(position);
         

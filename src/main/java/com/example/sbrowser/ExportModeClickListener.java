@@ -12,7 +12,7 @@ class ExportModeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.unusedState = 3;
+		activity.backupMode = 3;
 		activity.sendMessage(4, null);
 	}
 	

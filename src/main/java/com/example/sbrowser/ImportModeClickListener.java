@@ -12,7 +12,7 @@ class ImportModeClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.unusedState = 4;
+		activity.backupMode = 4;
 		activity.sendMessage(4, null);
 	}
 	

@@ -248,7 +248,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Co
      int pendingSearch=0;
      int pendingScreen=0;
 
-    BackupDialogBuilder prefs=null;
-    DialogInterface.OnClickListener clickListener= new BackupRestoreClickListener(this);
+    BackupDialogBuilder backupDialog=null;
+    DialogInterface.OnClickListener backupListener= new BackupRestoreClickListener(this);
     public SettingHandler actionHandler = new SettingHandler(this);
 }

@@ -18,15 +18,15 @@ public class SettingHandler extends Handler {
 		case 0:
 			if(activity.backupMode==1)
 			{
-				activity.prefs = new BackupDialogBuilder(activity, activity.getResources().getString(R.string.backup_bookmark), 1);
-				activity.prefs.setPositiveButton(activity.getResources().getString(R.string.ok_tag), activity.clickListener);
-				activity.prefs.create().show();
+				activity.backupDialog = new BackupDialogBuilder(activity, activity.getResources().getString(R.string.backup_bookmark), 1);
+				activity.backupDialog.setPositiveButton(activity.getResources().getString(R.string.ok_tag), activity.backupListener);
+				activity.backupDialog.create().show();
 			}
 			else if(activity.backupMode==0)
 			{		
-				activity.prefs = new BackupDialogBuilder(activity, activity.getResources().getString(R.string.store_bookmark), 0);	
-				activity.prefs.setPositiveButton(activity.getResources().getString(R.string.ok_tag), activity.clickListener);
-				activity.prefs.create().show();
+				activity.backupDialog = new BackupDialogBuilder(activity, activity.getResources().getString(R.string.store_bookmark), 0);	
+				activity.backupDialog.setPositiveButton(activity.getResources().getString(R.string.ok_tag), activity.backupListener);
+				activity.backupDialog.create().show();
 
 			}
 			break;
