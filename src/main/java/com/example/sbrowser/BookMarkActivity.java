@@ -158,7 +158,7 @@ public class BookMarkActivity extends Activity {
 				dialogLayout = layoutInflater.inflate(
 						R.layout.bookmark_popup, null);
 
-				OnClickListener newFolderListener = new ExportDialogClickListener(
+				OnClickListener newFolderListener = new NewFolderClickListener(
 						this);
 				Button button = (Button) dialogLayout
 						.findViewById(R.id.new_folder_btn);
@@ -188,14 +188,14 @@ public class BookMarkActivity extends Activity {
 				dialogLayout = layoutInflater.inflate(
 						R.layout.history_popup, null);
 
-				OnClickListener hisRefreshListener = new RefreshBookmarksClickListener(
+				OnClickListener hisRefreshListener = new LoadAllHistoryClickListener(
 						this);
 
 				Button button = (Button) dialogLayout
 						.findViewById(R.id.show_all_history_btn);
 				button.setOnClickListener(hisRefreshListener);
 
-				hisRefreshListener = new LoadAllClickListener(this);
+				hisRefreshListener = new LoadYesterdayClickListener(this);
 				button = (Button) dialogLayout
 						.findViewById(R.id.show_history_btn_yesterday);
 				button.setOnClickListener(hisRefreshListener);
@@ -215,7 +215,7 @@ public class BookMarkActivity extends Activity {
 						.findViewById(R.id.show_history_btn_custom);
 				button.setOnClickListener(hisRefreshListener);
 
-				hisRefreshListener = new ClearAllClickListener(this);
+				hisRefreshListener = new ClearYesterdayClickListener(this);
 				button = (Button) dialogLayout
 						.findViewById(R.id.clear_history_btn_yesterday);
 				button.setOnClickListener(hisRefreshListener);
@@ -235,7 +235,7 @@ public class BookMarkActivity extends Activity {
 						.findViewById(R.id.clear_history_btn_custom);
 				button.setOnClickListener(hisRefreshListener);
 
-				hisRefreshListener = new ShowMenuClickListener(this);
+				hisRefreshListener = new ClearHistoryClickListener(this);
 				button = (Button) dialogLayout
 						.findViewById(R.id.clear_history_btn);
 				button.setOnClickListener(hisRefreshListener);

@@ -3,10 +3,10 @@ package com.example.sbrowser;
 import android.content.Context;
 import android.view.View;
 
-class LoadAllClickListener implements android.view.View.OnClickListener {
+class LoadYesterdayClickListener implements android.view.View.OnClickListener {
 	
 	final BookMarkActivity activity;
-	LoadAllClickListener(final BookMarkActivity activity)
+	LoadYesterdayClickListener(final BookMarkActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.example.sbrowser;
 
 import android.view.View;
 
-class ShowMenuClickListener implements
+class ClearHistoryClickListener implements
 		android.view.View.OnClickListener{
 	
 	final BookMarkActivity activity;
-	ShowMenuClickListener(final BookMarkActivity activity)
+	ClearHistoryClickListener(final BookMarkActivity activity)
 	{
 		this.activity = activity;
 	}

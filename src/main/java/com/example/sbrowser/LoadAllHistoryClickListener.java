@@ -2,9 +2,9 @@ package com.example.sbrowser;
 
 import android.view.View;
 
-class RefreshBookmarksClickListener implements android.view.View.OnClickListener{
+class LoadAllHistoryClickListener implements android.view.View.OnClickListener{
 	final BookMarkActivity activity;
-	RefreshBookmarksClickListener(final BookMarkActivity activity)
+	LoadAllHistoryClickListener(final BookMarkActivity activity)
 	{
 		this.activity = activity;
 	}

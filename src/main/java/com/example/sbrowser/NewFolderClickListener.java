@@ -2,10 +2,10 @@ package com.example.sbrowser;
 
 import android.view.View;
 
-class ExportDialogClickListener implements android.view.View.OnClickListener {
+class NewFolderClickListener implements android.view.View.OnClickListener {
 
 	final BookMarkActivity activity;
-	ExportDialogClickListener(final BookMarkActivity activity)
+	NewFolderClickListener(final BookMarkActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package com.example.sbrowser;
 
 import android.view.View;
 
-class ClearAllClickListener implements android.view.View.OnClickListener {
+class ClearYesterdayClickListener implements android.view.View.OnClickListener {
 	
 	final BookMarkActivity activity;
-	ClearAllClickListener(final BookMarkActivity activity)
+	ClearYesterdayClickListener(final BookMarkActivity activity)
 	{
 		this.activity = activity;
 	}
