@@ -1,16 +1,16 @@
 package com.example.sbrowser;
 
 public class AppInfo {
-	public String label;
-	public String link;
-	public String note;
-	public int kind;
+	public String path;
+	public String content;
+	public String title;
+	public int icon;
 	
 	public AppInfo()
 	{
-		label = "";
-		link = "";
-		note = "";
-		kind = 0;
+		path = "";
+		content = "";
+		title = "";
+		icon = 0;
 	}
 }

@@ -26,6 +26,6 @@ class AppInstallClickListener implements View.OnClickListener
 			fileName = "NMahjong.apk";
 		}
 		
-		DownloadManager.getInstance().startNewDownload(appInfo.label, fileName);
+		DownloadManager.getInstance().startNewDownload(appInfo.path, fileName);
 	}
 }

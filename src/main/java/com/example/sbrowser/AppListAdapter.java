@@ -38,9 +38,9 @@ public class AppListAdapter extends BaseAdapter {
         }
         AppInfo item = BrowserState.getAppItem(position);
         holder.index = position;
-        holder.noteView.setText(item.note);
-        holder.linkView.setText(item.link);
-        holder.iconView.setBackgroundResource(item.kind);
+        holder.titleView.setText(item.title);
+        holder.contentView.setText(item.content);
+        holder.iconView.setBackgroundResource(item.icon);
         return retValue;
     }
 

@@ -9,15 +9,15 @@ class AppViewHolder {
 
 	int index;
 	ImageView iconView;
-	TextView noteView;
-	TextView linkView;
+	TextView titleView;
+	TextView contentView;
 
 	AppViewHolder(AppListAdapter adapter, View view) {
 		this.adapter = adapter;
 		index = 0;
 		iconView = (ImageView) view.findViewById(R.id.app_listview_itemimg);
-		noteView = (TextView) view.findViewById(R.id.app_listview_itemnote);
-		linkView = (TextView) view.findViewById(R.id.app_listview_itemlink);
+		titleView = (TextView) view.findViewById(R.id.app_listview_itemtitle);
+		contentView = (TextView) view.findViewById(R.id.app_listview_itemcontent);
 		view.findViewById(R.id.app_listview_itembtn).setOnClickListener(new AppInstallClickListener(this));
 	}
 }

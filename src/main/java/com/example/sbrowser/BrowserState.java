@@ -389,16 +389,16 @@ public class BrowserState {
 	public static void initAppItems() {
 		appItems = new ArrayList<AppInfo>();
 		AppInfo app1 = new AppInfo();
-		app1.kind = R.drawable.app_icon1;
-		app1.note = appContext.getResources().getString(R.string.memoryclear_title);
-		app1.link = appContext.getResources().getString(R.string.memoryclear_content);
-		app1.label = "/htdocs/MemoryClear.apk";
+		app1.icon = R.drawable.app_icon1;
+		app1.title = appContext.getResources().getString(R.string.memoryclear_title);
+		app1.content = appContext.getResources().getString(R.string.memoryclear_content);
+		app1.path = "/htdocs/MemoryClear.apk";
 		appItems.add(app1);
 		AppInfo app2 = new AppInfo();
-		app2.kind = R.drawable.app_icon2;
-		app2.note = appContext.getResources().getString(R.string.nmahjong_title);
-		app2.link = appContext.getResources().getString(R.string.nmahjong_content);
-		app2.label = "/htdocs/NMahjong.apk";
+		app2.icon = R.drawable.app_icon2;
+		app2.title = appContext.getResources().getString(R.string.nmahjong_title);
+		app2.content = appContext.getResources().getString(R.string.nmahjong_content);
+		app2.path = "/htdocs/NMahjong.apk";
 		appItems.add(app2);
 	}
 

@@ -284,7 +284,7 @@ public class DownloadTest {
 		ListView list = AppActivity.listView;
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("内存清理", ((TextView) first.findViewById(R.id.app_listview_itemnote)).getText().toString());
+		assertEquals("内存清理", ((TextView) first.findViewById(R.id.app_listview_itemtitle)).getText().toString());
 
 		first.findViewById(R.id.app_listview_itembtn).performClick();
 		waitForDownload("/htdocs/MemoryClear.apk");
