@@ -48,8 +48,7 @@ class BackupRestoreClickListener implements DialogInterface.OnClickListener{
 								newBackup.name = childPath;
 								newBackup.path = selFile.path;
 								newBackup.directory = false;
-								final BackupFile dummyParent = selFile;
-								if(!BrowserState.attachToParent(dummyParent))
+								if(!BrowserState.attachToParent(selFile))
 								{
 									MessageHelper.getInstance().showMessage(14,"Import Bookmark failed!");
 								}else

@@ -99,7 +99,7 @@ public class BookMarkActivity extends Activity {
 
 				itemPopup.showAtLocation(
 						currentView,
-						0,
+						Gravity.NO_GRAVITY,
 						x + (currentView.getHeight()) / 2,
 						y - itemPopup.getHeight() / 2);
 

@@ -10,7 +10,7 @@ public class BookmarkAdapter extends BaseAdapter {
 
     BookmarkAdapter(Context context) {
         this.context = context;
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
     }
 

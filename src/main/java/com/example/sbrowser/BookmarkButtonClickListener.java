@@ -12,6 +12,6 @@ class BookmarkButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		tab.dismissPopup();
-		((MainActivity) tab.context).sendMessage(0, null);
+		MainActivity.sendMessage(0, null);
 	}
 }

@@ -234,9 +234,9 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 	// 弹出收藏夹
 	public void showBookmarkPopup() {
 		dismissPopup();
-		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.bookmarkView = inflater.inflate(R.layout.bookmark, null);
-		this.popupWindow = new PopupWindow(this.bookmarkView, -2, -2);
+		this.popupWindow = new PopupWindow(this.bookmarkView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TextView title = (TextView) this.bookmarkView.findViewById(R.id.title_bookmark);
 		title.setText(this.browser.getPageTitle());
 
@@ -262,7 +262,7 @@ public class BrowserTab implements View.OnClickListener, View.OnKeyListener {
 				typePopup = null;
 			}
 		}
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		typeView = inflater.inflate(R.layout.type_popup, null);
 
 		typePopup = new PopupWindow(typeView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -218,7 +218,7 @@ public class ChunkDownloadTask extends AsyncTask {
 
     public void bindTask(String url) {
         this.url = url;
-        this.task = ((DownloadTask) this.manager.tasks.get(url));
+        this.task = this.manager.tasks.get(url);
     }
 
     public void updateProgress(Integer... values) {

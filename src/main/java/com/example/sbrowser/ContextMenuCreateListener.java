@@ -22,7 +22,7 @@ class ContextMenuCreateListener implements View.OnCreateContextMenuListener {
 		final int type = webviewHitTestResult.getType();
 
 		menu.clear();
-		if(type==0) return;
+		if(type==WebView.HitTestResult.UNKNOWN_TYPE) return;
 		owner.pendingText = webviewHitTestResult.getExtra();
         if(owner.pendingText==null||owner.pendingText.equals("")) return;
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Handler;
 import android.view.MenuItem;
 
 class ContextMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
@@ -23,8 +22,7 @@ class ContextMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
             break;
         case 2:
             MainActivity.instance.addPage(parent.owner.pendingText);
-            Handler handler = MainActivity.handler;
-            handler.postDelayed(new InitFlagRunnable(ContextMenuItemClickListener.this), 1000);
+            MainActivity.handler.postDelayed(new InitFlagRunnable(ContextMenuItemClickListener.this), 1000);
             break;
         case 3:
             ClipboardManager cmb = (ClipboardManager) parent.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -15,9 +15,7 @@ class DelayedSwitchTask implements Runnable
 		//切换到之前点击的页面，并设置为初始化结束
 		MainActivity.instance.switchTo(parent.activity.position);
 		BrowserState.initFlags.get(parent.activity.position).put("init", 1);
-		
-		//获取当前标签页
-		BrowserTab tab = (BrowserTab)(BrowserState.initFlags.get(parent.activity.position).get("browser"));
+
 		MainActivity.handler.sendEmptyMessage(4);
 	}
 }

@@ -108,7 +108,6 @@ class DownloadInitThread extends Thread {
             this.manager.sendStatus(7);
         } catch (IOException e) {
             e.printStackTrace();
-            e.toString();
             DebugLog.log(e.toString());
             this.manager.sendStatus(7);
         } finally {

@@ -12,7 +12,7 @@ public class DownloadListAdapter extends BaseAdapter {
 
     DownloadListAdapter(Context context) {
         this.context = context;
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
     }
 

@@ -140,7 +140,7 @@ public class DownloadManager {
             task.previousSizes = new long[this.threadCount];
             for (int i = 0; i < this.threadCount; i++) {
                 long size = cursor.getLong(cursor
-                        .getColumnIndex(String.format("downloadsize%d", new Object[] { Integer.valueOf(i + 1) })));
+                        .getColumnIndex(String.format("downloadsize%d", i + 1)));
                 task.previousSizes[i] = size;
                 task.downloadedSizes[i] = size;
             }
@@ -178,7 +178,7 @@ public class DownloadManager {
 
             while (it.hasNext()) {
                 Map.Entry<String, DownloadTask> e = it.next();
-                DownloadTask item = (DownloadTask) e.getValue();
+                DownloadTask item = e.getValue();
                 // an unfinished task for this url already exists
                 if ((item.url.equals(pageUrl)) && (item.state != 2)) {
                     newTask = false;
@@ -228,7 +228,7 @@ public class DownloadManager {
 
         while (it.hasNext()) {
             Map.Entry<String, DownloadTask> e = it.next();
-            DownloadTask item = (DownloadTask) e.getValue();
+            DownloadTask item = e.getValue();
             if ((item.state == 0) || (item.state == 1)) {
                 stopTask(item.url);
 
@@ -280,7 +280,7 @@ public class DownloadManager {
 
             while (it.hasNext()) {
                 Map.Entry<String, DownloadTask> e = it.next();
-                DownloadTask item = (DownloadTask) e.getValue();
+                DownloadTask item = e.getValue();
                 // an unfinished task for this url already exists
                 if ((item.url.equals(url)) && (item.state != 2)) {
                     newTask = false;

@@ -42,7 +42,7 @@ public class HistoryAdapter extends BaseAdapter{
 			viewHolder = new HistoryViewHolder(this, view);
 			view.setTag(viewHolder);
 		}
-		HistoryItem item = (HistoryItem) BrowserState.getHistoryItems().get(position);
+		HistoryItem item = BrowserState.getHistoryItems().get(position);
 		if (item.getBitmap() != null) {
 			viewHolder.icon.setImageBitmap(item.getBitmap());
 		} else {

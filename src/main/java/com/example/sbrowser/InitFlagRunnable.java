@@ -9,9 +9,8 @@ class InitFlagRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		Integer index = MainActivity.instance.getPages().size() - 1;
-		Integer value = 1;
-		BrowserState.initFlags.get(index).put("init", value);
+		int index = MainActivity.getPages().size() - 1;
+		BrowserState.initFlags.get(index).put("init", 1);
 	}
 	ContextMenuItemClickListener owner;
 }

@@ -78,7 +78,6 @@ public class JavaScriptObject {
     @JavascriptInterface
     public void  gotoBookMark()  {
         runOnHomePage(new Runnable() { public void run() {
-        MainActivity mainActivity = (MainActivity)owner.context;
         MainActivity.getCurrentBrowser().openBookmarks("headpagemode");
         }});
     }

@@ -1,6 +1,5 @@
 package com.example.sbrowser;
 
-import android.content.Context;
 import android.view.View;
 
 class LoadType0ClickListener implements android.view.View.OnClickListener {
@@ -13,7 +12,7 @@ class LoadType0ClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BrowserState.loadHistoryPage((Context) activity, 0);
+		BrowserState.loadHistoryPage(activity, 0);
 		BrowserState.getHistoryAdapter().notifyDataSetChanged();
 	}
 	

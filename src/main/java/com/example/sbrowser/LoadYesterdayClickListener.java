@@ -1,6 +1,5 @@
 package com.example.sbrowser;
 
-import android.content.Context;
 import android.view.View;
 
 class LoadYesterdayClickListener implements android.view.View.OnClickListener {
@@ -13,7 +12,7 @@ class LoadYesterdayClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		BrowserState.loadHistoryPage((Context) activity, -1);
+		BrowserState.loadHistoryPage(activity, -1);
 		BrowserState.getHistoryAdapter().notifyDataSetChanged();
 	}
 	

@@ -146,7 +146,7 @@ public class MyWebView
 		}
 
 		colors = new String[]
-		{"".toString(), "style=\"background:rgb(" + Integer.toString(i) + ","+ Integer.toString(k) + "," + Integer.toString(j) + ")\""};
+		{"", "style=\"background:rgb(" + Integer.toString(i) + ","+ Integer.toString(k) + "," + Integer.toString(j) + ")\""};
 		
 		String div = "<div id=\"item" + Integer.toString(id) + "\" class=\"table_item\" " + colors[1]
 				+ " onclick=\"clickdiv(" + Integer.toString(id) + ")\"" 
@@ -512,7 +512,6 @@ public class MyWebView
         	break;
         case 3:
         	// open a new window
-			MainActivity ma = ((MainActivity) context);
 			MainActivity.handler.sendEmptyMessage(3);
     		Intent intent = new Intent(this.context, NewWindowActivity.class);
     		this.context.startActivity(intent);
@@ -705,7 +704,7 @@ public class MyWebView
 	public boolean resumeWebView()
 	{
 		CookieSyncManager.getInstance().startSync(); 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.webView.onResume();
 		else
 		{
@@ -727,7 +726,7 @@ public class MyWebView
 	public boolean pauseWebView()
 	{
 		CookieSyncManager.getInstance().stopSync(); 
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.webView.onPause();
 		else
 		{

@@ -13,7 +13,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BookmarkNode tempNode = (BookmarkNode) tab.typeAdapter.getNodes().get(position);
+		BookmarkNode tempNode = tab.typeAdapter.getNodes().get(position);
 		tab.previousType = tab.currentType;
 		if (tempNode.parent == BrowserState.getBookmarkRoot()) {
 			tab.currentType = tab.currentTypeName = tempNode.title;
