@@ -528,8 +528,8 @@ public class MyWebView
 		} else {
 			this.webView.getSettings().setBlockNetworkImage(false);
 		}
-		String folderValue = BrowserState.settings.noImageMode ? "1" : "0";
-		DatabaseManager.getInstance().updateConfig("noImageMode", folderValue);
+		String configValue = BrowserState.settings.noImageMode ? "1" : "0";
+		DatabaseManager.getInstance().updateConfig("noImageMode", configValue);
 	}
 
 	public boolean isPageLoaded()
@@ -552,9 +552,9 @@ public class MyWebView
 			this.webView.getSettings().setAppCacheEnabled(false);
 			this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		}
-		String folderValue = value ? "1" : "0";
+		String configValue = value ? "1" : "0";
 		DatabaseManager
-				.getInstance().updateConfig("supportCache", folderValue);
+				.getInstance().updateConfig("supportCache", configValue);
 	}
 	
 	public void setZoomEnabled(boolean value) {
@@ -566,9 +566,9 @@ public class MyWebView
 			this.webView.getSettings().setSupportZoom(false);
 			this.webView.getSettings().setBuiltInZoomControls(false);
 		}
-		String folderValue = value ? "1" : "0";
+		String configValue = value ? "1" : "0";
 		DatabaseManager
-				.getInstance().updateConfig("supportZoom", folderValue);
+				.getInstance().updateConfig("supportZoom", configValue);
 	}
 
 	public boolean goForward() {
@@ -587,8 +587,8 @@ public class MyWebView
 
 	public void setPopupIntercept(boolean value) {
 		BrowserState.settings.popupIntercept = value;
-		String folderValue = value ? "1" : "0";
-		DatabaseManager.getInstance().updateConfig("popupIntercept", folderValue);
+		String configValue = value ? "1" : "0";
+		DatabaseManager.getInstance().updateConfig("popupIntercept", configValue);
 	}
 
 	public boolean goBack() {
@@ -619,9 +619,9 @@ public class MyWebView
 			this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.OFF);
 		}
-		String folderValue = value ? "1" : "0";
+		String configValue = value ? "1" : "0";
     	DatabaseManager.getInstance().updateConfig("supportJavaScript",
-				folderValue);
+				configValue);
 	}
 
 	public String getPageTitle()
@@ -632,8 +632,8 @@ public class MyWebView
 	public void setNoTracesMode(boolean value) 
 	{
 		BrowserState.settings.noTracesMode = value;
-		String folderValue = value ? "1" : "0";
-		DatabaseManager.getInstance().updateConfig("noTracesMode", folderValue);
+		String configValue = value ? "1" : "0";
+		DatabaseManager.getInstance().updateConfig("noTracesMode", configValue);
 	}
 	
 	public String getCurrentUrl()
