@@ -24,12 +24,12 @@ public class ChunkDownloadTask extends AsyncTask {
     private DownloadTask task = null;
     private int threadIndex = -1;
 
-    ChunkDownloadTask(DownloadManager manager, int threadId, long startPos, long endPos, long compeletedSize,
+    ChunkDownloadTask(DownloadManager manager, int threadId, long startPos, long endPos, long rangeLength,
             RandomAccessFile output) {
         this.manager = manager;
         this.rangeStart = startPos;
         this.rangeEnd = endPos;
-        this.rangeLength = compeletedSize;
+        this.rangeLength = rangeLength;
         this.output = output;
         this.threadIndex = threadId;
     }

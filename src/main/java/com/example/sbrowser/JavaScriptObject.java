@@ -22,11 +22,11 @@ public class JavaScriptObject {
         });
     }
     @JavascriptInterface
-    public void click(final String url)
+    public void click(final String id)
 	{
        runOnHomePage(new Runnable() { public void run() {
        DatabaseManager mgr =  DatabaseManager.getInstance();
-       String tmp = mgr.getHomeEntryUrl(url);
+       String tmp = mgr.getHomeEntryUrl(id);
        if(!tmp.equals("")) {
     	owner.loadUrl(tmp,true);
        }
@@ -58,17 +58,17 @@ public class JavaScriptObject {
        }});
     }
     @JavascriptInterface
-    public void showDialogBox(final String url) {
+    public void showDialogBox(final String id) {
         runOnHomePage(new Runnable() { public void run() {
         DatabaseManager mgr =  DatabaseManager.getInstance();
-        String title = mgr.getHomeEntryName(url);
-        String src = mgr.getHomeEntryUrl(url);
+        String title = mgr.getHomeEntryName(id);
+        String src = mgr.getHomeEntryUrl(id);
         if(!src.equals("")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
             builder.setTitle(owner.context.getResources().getString(R.string.tip_dialogbox));
             builder.setIcon(android.R.drawable.ic_dialog_info);
             builder.setMessage("Title:\n" + title + "\n\n" + "Website:\n" + src);
-            DialogInterface.OnClickListener clickListener = new DeleteElementClickListener(JavaScriptObject.this,url);
+            DialogInterface.OnClickListener clickListener = new DeleteElementClickListener(JavaScriptObject.this,id);
             builder.setPositiveButton(owner.context.getResources().getString(R.string.del_label), clickListener);
             builder.setNegativeButton(owner.context.getResources().getString(R.string.cancel_tag), null);
             builder.create().show();

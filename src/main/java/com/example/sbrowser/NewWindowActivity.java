@@ -18,7 +18,7 @@ public class NewWindowActivity extends Activity  {
     private GridView gridView=null;
     SimpleAdapter adapter=null;
     int position=0;
-    public NewWindowHandler helper= new  NewWindowHandler(this);
+    public NewWindowHandler handler= new  NewWindowHandler(this);
     DialogInterface.OnClickListener clickListener = new RemoveWindowClickListener(this);
 
     public void  initGridView( Context context){

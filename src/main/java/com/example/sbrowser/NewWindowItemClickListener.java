@@ -32,7 +32,7 @@ class NewWindowItemClickListener implements AdapterView.OnItemClickListener
 			BrowserState.initFlags.get(position).put("init", 1);
 			
 			//延时2秒后切换到新建的标签页
-			activity.helper.postDelayed(new DelayedSwitchTask(this), 2000);
+			activity.handler.postDelayed(new DelayedSwitchTask(this), 2000);
 		}
 		
 		else
